@@ -1,5 +1,6 @@
 package com.peldevik.jpq.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -217,7 +218,7 @@ public abstract class ActivityAutoMaticBinding extends ViewDataBinding {
       TextView tvMinute, TextView tvMinuteMax, TextView tvMinuteMinute, TextView tvMinuteSecond,
       TextView tvSecond, TextView tvSecondMax, TextView tvStartSpeed, TextView tvStartSpeedCenter,
       TextView tvStartSpeedMax, TextView tvTiaoyinBmp) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.circleSeekbar = circleSeekbar;
     this.circleSeekbarMaxSpeed = circleSeekbarMaxSpeed;
     this.circleSeekbarMinute = circleSeekbarMinute;
@@ -289,14 +290,14 @@ public abstract class ActivityAutoMaticBinding extends ViewDataBinding {
   }
 
   /**
-   * Variant taking an explicit component. inflateInternal inflates activity_auto_matic and returns
-   * the binding typed as this class.
+   * Variant taking an explicit component. DataBindingUtil.inflate inflates activity_auto_matic and
+   * returns the binding typed as this class.
    */
   @NonNull
   @Deprecated
   public static ActivityAutoMaticBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityAutoMaticBinding>inflateInternal(inflater, R.layout.activity_auto_matic, root, attachToRoot, component);
+    return DataBindingUtil.<ActivityAutoMaticBinding>inflate(inflater, R.layout.activity_auto_matic, root, attachToRoot, (DataBindingComponent) component);
   }
 
   /**
@@ -312,7 +313,7 @@ public abstract class ActivityAutoMaticBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAutoMaticBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityAutoMaticBinding>inflateInternal(inflater, R.layout.activity_auto_matic, null, false, component);
+    return DataBindingUtil.<ActivityAutoMaticBinding>inflate(inflater, R.layout.activity_auto_matic, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -325,7 +326,6 @@ public abstract class ActivityAutoMaticBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityAutoMaticBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only because the layout id passed here maps to this binding class.
-    return (ActivityAutoMaticBinding)bind(component, view, R.layout.activity_auto_matic);
+    return new ActivityAutoMaticBindingImpl((DataBindingComponent) component, view);
   }
 }

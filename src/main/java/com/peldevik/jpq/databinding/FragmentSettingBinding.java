@@ -1,6 +1,7 @@
 package com.peldevik.jpq.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
@@ -108,7 +109,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
       TextView tvMainFunction, TextView tvOtherSetting, TextView tvTone, TextView tvUseNum,
       TextView tvUserName, TextView tvVipName, TextView tvVipString, TextView tvVipTime,
       RelativeLayout zhuxiaoRl) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.flMainFunction = flMainFunction;
     this.flOtherSetting = flOtherSetting;
     this.ivContactRight = ivContactRight;
@@ -169,7 +170,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSettingBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<FragmentSettingBinding>inflateInternal(inflater, R.layout.fragment_setting, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentSettingBinding>inflate(inflater, R.layout.fragment_setting, root, attachToRoot, (DataBindingComponent) component);
   }
 
   /**
@@ -183,7 +184,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSettingBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<FragmentSettingBinding>inflateInternal(inflater, R.layout.fragment_setting, null, false, component);
+    return DataBindingUtil.<FragmentSettingBinding>inflate(inflater, R.layout.fragment_setting, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -195,6 +196,6 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentSettingBinding bind(View view, Object component) {
-    return (FragmentSettingBinding)bind(component, view, R.layout.fragment_setting);
+    return new FragmentSettingBindingImpl((DataBindingComponent) component, view);
   }
 }

@@ -47,7 +47,7 @@ public class CustomCircleSeekBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(measure(widthMeasureSpec), measure(heightMeasureSpec));
-        int a = getHeight() / 2;
+        int a = getMeasuredHeight() / 2;
         // The bar is 30 px long from the left edge and 8 px thick, centered on half the height.
         // Rotation swings it around the view's center.
         rectF = new RectF(0, a - 4, 30, a + 4);

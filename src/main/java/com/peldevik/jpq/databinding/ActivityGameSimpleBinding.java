@@ -1,0 +1,62 @@
+package com.peldevik.jpq.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.peldevik.jpq.R;
+
+public abstract class ActivityGameSimpleBinding extends ViewDataBinding {
+  public final ImageView ivBack;
+
+  public final ImageView ivLeftBg;
+
+  public final ImageView ivLeftButtonBg;
+
+  public final ImageView ivListenAgain;
+
+  public final ImageView ivRightBg;
+
+  public final ImageView ivRightButtonBg;
+
+  public final RelativeLayout rllLeft;
+
+  public final RelativeLayout rllRight;
+
+  protected ActivityGameSimpleBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, ImageView ivBack, ImageView ivLeftBg, ImageView ivLeftButtonBg,
+      ImageView ivListenAgain, ImageView ivRightBg, ImageView ivRightButtonBg,
+      RelativeLayout rllLeft, RelativeLayout rllRight) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.ivLeftBg = ivLeftBg;
+    this.ivLeftButtonBg = ivLeftButtonBg;
+    this.ivListenAgain = ivListenAgain;
+    this.ivRightBg = ivRightBg;
+    this.ivRightButtonBg = ivRightButtonBg;
+    this.rllLeft = rllLeft;
+    this.rllRight = rllRight;
+  }
+
+  public static ActivityGameSimpleBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.<ActivityGameSimpleBinding>inflate(inflater, R.layout.activity_game_simple, root, attachToRoot);
+  }
+
+  public static ActivityGameSimpleBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityGameSimpleBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityGameSimpleBinding bind(View view, Object component) {
+    return new ActivityGameSimpleBindingImpl((DataBindingComponent) component, view);
+  }
+}
