@@ -147,6 +147,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A fragment's request arrives with the fragment's index in the upper 16 bits.
+        requestCode &= 0xffff;
         // These request codes must match the ones the fragments use when they ask for permissions;
         // each code resumes the action that triggered it.
         if (requestCode == 1000 && hasAllPermissionsGranted(grantResults)) {
