@@ -289,11 +289,10 @@ class MetronomeView @JvmOverloads constructor(
         } else {
             mRectfGapSize = mRectfWidth * DEFAULT_METRONOME_RECT_GAP_SIZE_RATE
         }
-        // Empties the old lists in place before replacing them, so a list obtained from
-        // getMetronomeIntensity or passed to setMetronomeIntensity is cleared too. Every beat
-        // restarts at intensity 1.
+        // The old intensity list is replaced, not emptied: it may be a saved beat's own list
+        // (setMetronomeIntensity), which must still hold its accents when played again. Every
+        // beat restarts at intensity 1.
         mMetronomeRectFs?.clear()
-        mMetronomeIntensity?.clear()
         val scaleRectfs = ArrayList<RectF>(mCountOfBeat)
         val scaleIntensity = ArrayList<Int>(mCountOfBeat)
         mMetronomeRectFs = scaleRectfs
