@@ -392,7 +392,7 @@ public class DialogUtils {
 
             @Override
             public void onVipJiePai(String json, String fileName, int jp_d, int jp_x, BaseQuickAdapter adapter) {
-
+                defaultClickListener.onVipJiePai(json,fileName,jp_d,jp_x,default_adapter[0]);
             }
         });
 
