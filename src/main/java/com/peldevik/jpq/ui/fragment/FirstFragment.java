@@ -336,11 +336,13 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 int num = Integer.parseInt(binding.tvBpm.getText().toString());
                 // The guard keeps the value at 20 or above, the lower end of the tempo range.
                 if (num > 20) {
+                    // The pendulum goes first: its listener rounds bpm to its own 4-bpm steps.
+                    binding.seekBarJiepai.setProgress((int) Math.round((num - 1) * 0.25));
                     bpm=num-1;
                     binding.tvBpm.setText(""+bpm);
-                    binding.metronomeView.setParams(beat, 10, bpm*2,1);
+                    binding.tvTiaoyinBmp.setText(""+bpm);
+                    binding.metronomeView.setParams(beat, 10, bpm,1);
                     setAnimation(Math.round(bpm/20)+5);
-                    binding.seekBarJiepai.setProgress((int) Math.round(bpm * 0.25));
                 }
             }
         });
@@ -350,11 +352,12 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 int num = Integer.parseInt(binding.tvBpm.getText().toString());
                 // The guard keeps the value at 400 or below, the upper end of the tempo range.
                 if (num < 400) {
+                    binding.seekBarJiepai.setProgress((int) Math.round((num + 1) * 0.25));
                     bpm=num+1;
-                    binding.metronomeView.setParams(beat, 10, bpm*2,1);
+                    binding.metronomeView.setParams(beat, 10, bpm,1);
                     binding.tvBpm.setText(""+bpm);
+                    binding.tvTiaoyinBmp.setText(""+bpm);
                     setAnimation(Math.round(bpm/20)+5);
-                    binding.seekBarJiepai.setProgress((int) Math.round(bpm * 0.25));
                 }
             }
         });
