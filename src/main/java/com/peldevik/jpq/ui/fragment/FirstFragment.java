@@ -369,9 +369,9 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setLoginUI(String setting) {
-        // Only the "changeVioce" event is handled, by restarting the metronome. Any other String
-        // event is ignored.
-        if ("changeVioce".equals(setting)){
+        // Only the "changeVioce" event is handled, by restarting the metronome if it is playing.
+        // Any other String event is ignored.
+        if ("changeVioce".equals(setting) && binding.ivPlay.isSelected()){
             binding.metronomeView.stopAnimation();
             binding.metronomeView.startAnimation();
            //切换音色
