@@ -122,6 +122,18 @@ public class BeatLibraryPopupTest {
     }
 
     @Test
+    public void aPlayedBeatKeepsItsTempoWhenTheBeatsPerBarChange() throws Exception {
+        RecyclerView free = openLibrary().findViewById(R.id.recyc_free_jp);
+        tap(free, 0, R.id.iv_play_style); // 两只老虎 at 80
+        tap(free, 0, R.id.iv_play_style);
+        activity.findViewById(R.id.rll_jiepai).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        java.lang.reflect.Field tempo = MetronomeView.class.getDeclaredField("mBpm");
+        tempo.setAccessible(true);
+        assertEquals(80, tempo.getInt(metronome()));
+    }
+
+    @Test
     public void aVipPlaysFreeAndVipBeats() {
         SharedPreferencesUtil.setParam(SharedPreferencesUtil.IS_VIP, true);
         View pop = openLibrary();

@@ -430,6 +430,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 } else {
                     mData.get(position).setPlayStyle(true);
                     binding.tvBpm.setText("" + bpm);
+                    FirstFragment.this.bpm = bpm;
                     binding.tvTiaoyinBmp.setText("" + bpm);
                     beat = Integer.parseInt(currentBeat);
                     binding.metronomeView.setParams(Integer.parseInt(currentBeat), 10, bpm, 1);
@@ -579,6 +580,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         } else {
             mData.get(position).setPlayStyle(true);
             binding.tvBpm.setText("" + bpm);
+            this.bpm = bpm;
             binding.tvTiaoyinBmp.setText("" + bpm);
             beat = Integer.parseInt(currentBeat);
             binding.metronomeView.setParams(Integer.parseInt(currentBeat), 10, bpm,1);
