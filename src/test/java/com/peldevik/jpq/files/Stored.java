@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.peldevik.jpq.Defaults;
 import com.peldevik.jpq.R;
 import com.peldevik.jpq.bean.RecycMyFileBean;
 import com.peldevik.jpq.model.RecordFileModel;
@@ -39,7 +40,7 @@ final class Stored {
     static final List<android.media.MediaPlayer> players = new ArrayList<>();
 
     static void reset() throws Exception {
-        SoundUtils.getInstance().recyc();
+        Defaults.restore();
         players.clear();
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(mp));
         shadowOf(app()).grantPermissions(PERMS);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.peldevik.jpq.Defaults;
 import com.peldevik.jpq.R;
 import com.peldevik.jpq.bean.RecycMyFileBean;
 import com.peldevik.jpq.global.GlobalConfig;
@@ -69,11 +70,8 @@ public class MetronomeTabTest {
     MainActivity activity;
 
     @Before
-    public void setUp() {
-        GlobalConfig.isDefault = true;
-        GlobalConfig.isDIDI = false;
-        GlobalConfig.FLASH_LIGHT = GlobalConfig.SHAKE = false;
-        SoundUtils.getInstance().recyc();
+    public void setUp() throws Exception {
+        Defaults.restore();
         // Frames (the pendulum's endless swing) then run only as the test moves the clock on.
         ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();

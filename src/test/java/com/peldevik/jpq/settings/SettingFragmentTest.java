@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.peldevik.jpq.Defaults;
 import com.peldevik.jpq.R;
 import com.peldevik.jpq.global.GlobalConfig;
 import com.peldevik.jpq.global.GlobalUserData;
@@ -75,13 +76,7 @@ public class SettingFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String flag : FLAGS) {
-            GlobalConfig.class.getField(flag).setBoolean(null, flag.equals("isDefault"));
-        }
-        GlobalConfig.FLASH_LIGHT = false;
-        GlobalConfig.SHAKE = false;
-        GlobalUserData.userData = null;
-        SoundUtils.getInstance().recyc();
+        Defaults.restore();
     }
 
     @After
