@@ -232,6 +232,8 @@ public class MetronomeTabTest {
         assertEquals("100", text(R.id.tv_bpm));
         assertEquals("100", text(R.id.tv_tiaoyin_bmp));
         assertEquals(6, field(v(R.id.circle_seekbar), "sweepCount"));
+        // the bars sit on the dial's middle line, so turning them about the centre draws a ring
+        assertEquals(v(R.id.circle_seekbar).getHeight() / 2f, ((RectF) field(v(R.id.circle_seekbar), "rectF")).centerY(), 0.01);
         assertEquals(25, ((SeekBar) v(R.id.seek_bar_jiepai)).getProgress());
         v(R.id.iv_play).performClick();
         idle(20);
