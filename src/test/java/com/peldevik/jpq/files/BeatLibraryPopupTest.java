@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static com.peldevik.jpq.files.Stored.*;
+import static com.peldevik.jpq.Seen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,10 +94,10 @@ public class BeatLibraryPopupTest {
         assertEquals(Arrays.asList(3, 1, 1, 1), metronome().getMetronomeIntensity());
         assertTrue(playing(list, 0));
         assertTrue(activity.findViewById(R.id.iv_play).isSelected());
-        assertTrue(played(R.raw.a_e3));
-        assertFalse(played(R.raw.a_e1));
+        assertTrue(plays(R.raw.a_e3) > 0);
+        assertEquals(0, plays(R.raw.a_e1));
         ShadowLooper.idleMainLooper(750, TimeUnit.MILLISECONDS);
-        assertTrue(played(R.raw.a_e1));
+        assertTrue(plays(R.raw.a_e1) > 0);
 
         tap(list, 0, R.id.iv_play_style);
         assertFalse(playing(list, 0));
@@ -118,7 +119,7 @@ public class BeatLibraryPopupTest {
         tap(free, 1, R.id.iv_play_style);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(Arrays.asList(1, 1, 1, 3), metronome().getMetronomeIntensity());
-        assertTrue(played(R.raw.a_e3));
+        assertTrue(plays(R.raw.a_e3) > 0);
     }
 
     @Test

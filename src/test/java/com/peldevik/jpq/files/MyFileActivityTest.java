@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.peldevik.jpq.files.Stored.*;
+import static com.peldevik.jpq.Seen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,9 +94,9 @@ public class MyFileActivityTest {
         MetronomeView metronome = a.findViewById(R.id.metronome_view);
         assertEquals(Arrays.asList(2, 3), metronome.getMetronomeIntensity());
         assertTrue(playing(list, 1));
-        assertTrue(played(R.raw.a_e2));
+        assertTrue(plays(R.raw.a_e2) > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(played(R.raw.a_e3));
+        assertTrue(plays(R.raw.a_e3) > 0);
         tap(list, 1, R.id.iv_play_style);
         assertFalse(playing(list, 1));
 

@@ -14,7 +14,6 @@ import com.peldevik.jpq.Defaults;
 import com.peldevik.jpq.R;
 import com.peldevik.jpq.bean.RecycMyFileBean;
 import com.peldevik.jpq.model.RecordFileModel;
-import com.peldevik.jpq.util.SoundUtils;
 import com.xinqidian.adcommon.util.SharedPreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -83,12 +81,6 @@ final class Stored {
         return shadowOf(players.get(players.size() - 1)).getState();
     }
 
-    /** Whether the metronome's sound pool played the raw sound. */
-    static boolean played(int rawId) throws Exception {
-        java.lang.reflect.Field pool = SoundUtils.class.getDeclaredField("mSoundPool");
-        pool.setAccessible(true);
-        return shadowOf((android.media.SoundPool) pool.get(SoundUtils.getInstance())).wasResourcePlayed(rawId);
-    }
 
     static File file(String name) {
         return new File(app().getExternalFilesDir("record"), name + ".m4a");
@@ -135,10 +127,6 @@ final class Stored {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Text of the latest utilcode toast (it carries its own view). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     static boolean emptyShown(RecyclerView list) {
         ShadowLooper.idleMainLooper();

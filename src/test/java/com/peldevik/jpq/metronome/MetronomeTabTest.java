@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.RectF;
 import android.media.MediaRecorder;
-import android.media.SoundPool;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -15,17 +14,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.peldevik.jpq.Defaults;
+import com.peldevik.jpq.Seen;
 import com.peldevik.jpq.R;
 import com.peldevik.jpq.bean.RecycMyFileBean;
 import com.peldevik.jpq.global.GlobalConfig;
 import com.peldevik.jpq.model.RecordFileModel;
 import com.peldevik.jpq.ui.activity.AutoMaticActivity;
 import com.peldevik.jpq.ui.activity.MainActivity;
-import com.peldevik.jpq.util.SoundUtils;
 import com.xinqidian.adcommon.app.Contants;
 import com.xinqidian.adcommon.base.BaseFragment;
 import com.xinqidian.adcommon.util.SharedPreferencesUtil;
@@ -45,15 +43,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.peldevik.jpq.Seen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,20 +101,6 @@ public class MetronomeTabTest {
         return ((TextView) v(id)).getText().toString();
     }
 
-    static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static int played(int rawId) {
-        return shadowOf((SoundPool) field(SoundUtils.getInstance(), "mSoundPool")).getResourcePlaybacks(rawId).size();
-    }
-
     static int uses() {
         return (int) SharedPreferencesUtil.getParam(Contants.SHOW_STIMULATE_NUMBER_STRING, 3);
     }
@@ -152,19 +135,8 @@ public class MetronomeTabTest {
         return views.get(views.size() - 1);
     }
 
-    /** The text of a toast that carries its own view (utilcode's). */
-    static String text(Toast t) {
-        View m = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return m instanceof TextView ? ((TextView) m).getText().toString() : null;
-    }
-
-    static String toast() {
-        String s = text(ShadowToast.getLatestToast());
-        return s != null ? s : ShadowToast.getTextOfLatestToast();
-    }
-
     static boolean toasted(String message) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t -> message.equals(text(t)));
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t -> message.equals(Seen.text(t)));
     }
 
     Fragment first() {
@@ -181,9 +153,9 @@ public class MetronomeTabTest {
 
     /** Ticks heard (sounds played by the current sound pool) within the next ms. */
     static int ticks(int rawId, long ms) {
-        int before = played(rawId);
+        int before = plays(rawId);
         idle(ms);
-        return played(rawId) - before;
+        return plays(rawId) - before;
     }
 
     @Test
@@ -195,7 +167,7 @@ public class MetronomeTabTest {
         idle(20);
         assertEquals(0, field(metronome, "mCurrentPressedIndex"));
         assertEquals(true, field(metronome, "mIsLight"));
-        assertTrue(played(R.raw.a_e1) > 0);
+        assertTrue(plays(R.raw.a_e1) > 0);
         assertEquals(1, ticks(R.raw.a_e1, 3000)); // 20 bpm
         assertEquals(1, field(metronome, "mCurrentPressedIndex"));
         idle(100);
@@ -410,14 +382,14 @@ public class MetronomeTabTest {
         assertEquals(0, ticks(R.raw.a_e1, 3000)); // a stopped metronome stays stopped
         v(R.id.iv_play).performClick();
         idle(20);
-        assertTrue(played(R.raw.a_e1) > 0);
+        assertTrue(plays(R.raw.a_e1) > 0);
         GlobalConfig.isDefault = false;
         GlobalConfig.isDIDI = true;
         EventBus.getDefault().post("changeVioce");
         idle(20);
-        assertEquals(1, played(R.raw.didi1));
+        assertEquals(1, plays(R.raw.didi1));
         assertEquals(1, ticks(R.raw.didi1, 3000));
-        assertEquals(0, played(R.raw.a_e1));
+        assertEquals(0, plays(R.raw.a_e1));
     }
 
     @Test
@@ -473,7 +445,7 @@ public class MetronomeTabTest {
         assertEquals("自动加速模式开始", toast());
         assertTrue(v(R.id.iv_play).isSelected());
         idle(3000);
-        assertTrue(played(R.raw.a_e1) > 0);
+        assertTrue(plays(R.raw.a_e1) > 0);
         assertEquals("252", text(R.id.tv_tiaoyin_bmp));
         assertEquals(60000f / 252, interval(), 0.01);
         idle(7 * 3000);

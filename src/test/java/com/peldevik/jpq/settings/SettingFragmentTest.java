@@ -47,11 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.peldevik.jpq.Seen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -119,12 +119,6 @@ public class SettingFragmentTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     /** A finger tap: the switches toggle on touch only. */
     private void tap(int id) {
         View view = v(id);
@@ -145,10 +139,6 @@ public class SettingFragmentTest {
     private static void clickInDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String blankjToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Opens the tone picker from the tab; the returned activity was started for a result. */
@@ -404,7 +394,7 @@ public class SettingFragmentTest {
         clickInDialog(R.id.tv_confirm);
         assertEquals("5次", text(R.id.tv_use_num));
         assertEquals(5, SharedPreferencesUtil.getParam(Contants.SHOW_STIMULATE_NUMBER_STRING, 3));
-        assertEquals("恭喜您, 成功增加次数!", blankjToast());
+        assertEquals("恭喜您, 成功增加次数!", toast());
     }
 
     @Test
