@@ -71,10 +71,10 @@ public class GamesTest {
         }
     }
 
-    // Simple: 6 sides + 5 gaps of 24; medium and hard: 12 sides + 11 gaps of 24.
-    private static final Game SIMPLE = new Game(R.id.iv_game_jiandan, 1500, TWO_PADS, "46%");
-    private static final Game MEDIUM = new Game(R.id.iv_game_zhongdeng, 1000, THREE_PADS, "96%");
-    private static final Game HARD = new Game(R.id.iv_game_kunnan, 500, THREE_PADS, "96%");
+    // Scored out of the most a round gives. Simple: 6 sides + 5 gaps; medium and hard: 12 + 11.
+    private static final Game SIMPLE = new Game(R.id.iv_game_jiandan, 1500, TWO_PADS, "100%");
+    private static final Game MEDIUM = new Game(R.id.iv_game_zhongdeng, 1000, THREE_PADS, "100%");
+    private static final Game HARD = new Game(R.id.iv_game_kunnan, 500, THREE_PADS, "100%");
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private ActivityController<MainActivity> main;
@@ -193,14 +193,14 @@ public class GamesTest {
         assertEquals(4, plays(R.raw.a_e2));
 
         answer("LRLRRR", 1500);
-        assertEquals("46%", precision());
+        assertEquals("100%", precision());
         assertEquals(2, uses());
 
         dialog().findViewById(R.id.tv_play_agin).performClick();
         assertNull(dialog());
         assertEquals("LRLRRR", watch(SIMPLE, 6, 0));
         answer("LRLRRR", 3000);
-        assertEquals("25%", precision());
+        assertEquals("55%", precision());
         assertEquals(1, uses());
     }
 
@@ -213,11 +213,11 @@ public class GamesTest {
         assertEquals(3, plays(R.raw.a_e3));
 
         answer(THREE_PADS[0], 1000);
-        assertEquals("96%", precision());
+        assertEquals("100%", precision());
         dialog().findViewById(R.id.tv_play_agin).performClick();
         assertEquals(THREE_PADS[0], watch(MEDIUM, 12, 0));
         answer(THREE_PADS[0], 1600);
-        assertEquals("50%", precision());
+        assertEquals("53%", precision());
         assertEquals(1, uses());
     }
 
@@ -231,11 +231,11 @@ public class GamesTest {
         assertEquals(8, plays(R.raw.a_e1));
 
         answer(THREE_PADS[0], 500);
-        assertEquals("96%", precision());
+        assertEquals("100%", precision());
         dialog().findViewById(R.id.tv_play_agin).performClick();
         watch(HARD, 12, 0);
         answer(THREE_PADS[0], 250);
-        assertEquals("50%", precision());
+        assertEquals("53%", precision());
         assertEquals(1, uses());
 
         dialog().dismiss();
@@ -263,8 +263,8 @@ public class GamesTest {
     public void gapsScoreInsideTheWindowEndsIncludedAndOnlyTheRightSideScores() throws Exception {
         // {game, answer to level 1 (last one / two sides wrong), min gap, max gap, score};
         // the gaps run min, max, min - 1, max + 1, min, ...
-        Object[][] cases = {{SIMPLE, "LRLRRL", 1000, 2000, "34%"},
-                {MEDIUM, "LCLRCCLRCCCL", 500, 1500, "67%"}, {HARD, "LCLRCCLRCCCL", 300, 700, "67%"}};
+        Object[][] cases = {{SIMPLE, "LRLRRL", 1000, 2000, "73%"},
+                {MEDIUM, "LCLRCCLRCCCL", 500, 1500, "70%"}, {HARD, "LCLRCCLRCCCL", 300, 700, "70%"}};
         for (Object[] c : cases) {
             Game g = (Game) c[0];
             long min = (int) c[2], max = (int) c[3];
@@ -298,6 +298,21 @@ public class GamesTest {
         open(SIMPLE);
         watch(SIMPLE, 6, 1500);
         answer(SIMPLE.levels[0], SIMPLE.step);
-        assertEquals("46%", precision());
+        assertEquals("100%", precision());
+    }
+
+    @Test
+    public void listenAgainInTheMiddleOfARoundStartsTheRoundOver() throws Exception {
+        for (Game g : new Game[]{SIMPLE, MEDIUM, HARD}) {
+            open(g);
+            int beats = g.levels[0].length();
+            watch(g, beats, g.step);
+            answer(g.levels[0].substring(0, 2), g.step);
+            game.findViewById(R.id.iv_listen_again).performClick();
+            watch(g, beats, 0);
+            answer(g.levels[0], g.step);
+            assertEquals(g.perfect, precision());
+            dialog().dismiss();
+        }
     }
 }

@@ -271,8 +271,10 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
             @Override
             public void onClick(View v) {
                 // Must be cleared first: the sequence runnables append, so stale entries would
-                // shift every index the scoring reads.
+                // shift every index the scoring reads. The round starts over at tap 1.
                 records.clear();
+                clickTimes = 1;
+                correctTimes = 0;
                 if (level == 1) {
                     // 起始播放左侧音源
                     handler.post(leftFirstRunnable);
@@ -516,9 +518,10 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
         // A finished round costs one from the stored count. It uses the value read on the twelfth
         // press, whichever pad path led here.
         SharedPreferencesUtil.setParam(Contants.SHOW_STIMULATE_NUMBER_STRING, showStimulateNumber - 1);
-        // correctTime arrives as a double, so this is not integer division. Example: 12 matching
-        // sides plus 6 timely gaps give 18, shown as 18 / 24 = 0.75.
-        new DialogUtils().showPrecision(this, correctTime / 24, level, new DialogUtils.SelectJiePaiListener() {
+        // correctTime arrives as a double, so this is not integer division. The most a round can
+        // give is 12 matching sides plus 11 timely gaps, 23. Example: 12 matching sides plus 6
+        // timely gaps give 18, shown as 18 / 23 ≈ 0.78.
+        new DialogUtils().showPrecision(this, correctTime / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void playAgain() {
                 // Cleared before replaying so the new sequence fills records from index 0.

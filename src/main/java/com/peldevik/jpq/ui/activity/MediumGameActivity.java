@@ -398,9 +398,11 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         binding.ivListenAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only records is cleared here. clickTimes, correctTimes and the tap timestamps
-                // carry over, so taps already made in this round keep counting.
+                // The round starts over: records, the tap count and the score are cleared, so taps
+                // already made in this round no longer count.
                 records.clear();
+                clickTimes = 1;
+                correctTimes = 0;
                 // The starting runnable fixes the order of tones. Level 1 from runnable1 plays L C
                 // L R C C L R C C L R, level 2 from runnable2 plays C L R R L C twice, and level 3
                 // from runnable3 plays R R L L C C twice. A level outside 1 to 3 posts nothing and
@@ -600,11 +602,12 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         // Runs once for every finished 12-tap round on every scoring path, VIP included, and
         // stores one less than the count read at the tap that ended the round.
         SharedPreferencesUtil.setParam(Contants.SHOW_STIMULATE_NUMBER_STRING, stimulateNumber - 1);
-        // correctTimes arrives here as a double, so correctTimes / 24 divides in floating point;
-        // as an int it would truncate to 0 for any score under 24. The score is one point for each
+        // correctTimes arrives here as a double, so correctTimes / 23 divides in floating point;
+        // as an int it would truncate to 0 for any score under 23. The score is one point for each
         // tap on the pad recorded at that position, plus one point for each in-window gap from the
-        // second tap on. For example, 10 matching pads and 9 good gaps give 19 / 24 ≈ 0.79.
-        new DialogUtils().showPrecision(this, correctTimes / 24, level, new DialogUtils.SelectJiePaiListener() {
+        // second tap on, 12 + 11 = 23 at most. For example, 10 matching pads and 9 good gaps give
+        // 19 / 23 ≈ 0.83.
+        new DialogUtils().showPrecision(this, correctTimes / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void setJiePai(int grade, int time) {
 

@@ -135,9 +135,11 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
         binding.ivListenAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clear before replaying so records indices 0 to 5 match the new beats. Level 1
-                // restarts at runnable1, other levels at runnable2.
+                // Clear before replaying so records indices 0 to 5 match the new beats, and start
+                // the round over at tap 1. Level 1 restarts at runnable1, other levels at runnable2.
                 records.clear();
+                clickTimes = 1;
+                correctTimes = 0;
                 if (level == 1) {
                     handler.post(runnable1);
                 } else {
@@ -263,9 +265,9 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
         // Every finished round uses up one play from the stored count, for VIP users as well. The
         // value written is based on the count read when the sixth tap began.
         SharedPreferencesUtil.setParam(Contants.SHOW_STIMULATE_NUMBER_STRING, showStimulateTimes - 1);
-        // The score passed on is correctTimes / 24. A perfect round gives 6 side points plus 5
-        // timing points, so 11 / 24, about 0.46.
-        new DialogUtils().showPrecision(this, jiepai / 24, level, new DialogUtils.SelectJiePaiListener() {
+        // The score passed on is correctTimes / 11, the most a round can give: 6 side points plus
+        // 5 timing points, so a perfect round shows 100 %.
+        new DialogUtils().showPrecision(this, jiepai / 11, level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void playAgain() {
                 records.clear();
