@@ -209,6 +209,8 @@ public class DialogUtils {
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                // Closing the library stops and releases its recording player.
+                recyc();
                 WindowManager.LayoutParams params;
                 params = ((Activity) context).getWindow().getAttributes();
                 params.alpha = 1.0f;

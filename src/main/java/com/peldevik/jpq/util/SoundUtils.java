@@ -256,10 +256,12 @@ public class SoundUtils {
     }
 
     /**
-     * Clears the singleton so getInstance creates a new one. Once the pool is released,
-     * playMusicForID on this object does nothing.
+     * Clears the singleton so getInstance creates a new one, after putting out the light and
+     * releasing the camera this instance holds. Once the pool is released, playMusicForID on this
+     * object does nothing.
      */
     public void recyc() {
+        closeLightShow();
         if (instance!=null){
             instance=null;
         }

@@ -404,7 +404,8 @@ class MetronomeView @JvmOverloads constructor(
     fun stopAnimation() {
         mCurrTimes = 0
         mCurrentPressedIndex = -1
-        // Only the tick is cancelled; a pending MSG_TWINKLE still fires and turns the light off.
+        // Only the tick is cancelled; a pending MSG_TWINKLE still fires, after recyc has already
+        // turned the light off.
         mHandler.removeMessages(MSG_START_ANIMATION)
         mIsAnimating = false
         SoundUtils.getInstance().recyc()

@@ -120,6 +120,13 @@ public class BeatLibraryPopupTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(Arrays.asList(1, 1, 1, 3), metronome().getMetronomeIntensity());
         assertTrue(plays(R.raw.a_e3) > 0);
+
+        // stopped with the play button, the library's next tap plays at once
+        activity.findViewById(R.id.iv_play).performClick();
+        activity.findViewById(R.id.iv_music).performClick();
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.recyc_free_jp), 0, R.id.iv_play_style);
+        assertTrue(activity.findViewById(R.id.iv_play).isSelected());
+        assertEquals("80", bpm());
     }
 
     @Test
@@ -211,6 +218,13 @@ public class BeatLibraryPopupTest {
         assertEquals(Arrays.asList("take"), names(GlobalConfig.RECORD_FILE));
         assertFalse(file("r2").exists());
         assertTrue(file("take").exists());
+
+        // closing the library stops the recording it plays
+        known("take");
+        tap(list, 0, R.id.iv_play_style);
+        assertPlays(file("take"));
+        pop.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(State.END, lastPlayer());
     }
 
     @Test

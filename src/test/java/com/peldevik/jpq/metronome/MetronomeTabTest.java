@@ -43,11 +43,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import static com.peldevik.jpq.Seen.*;
@@ -230,6 +233,15 @@ public class MetronomeTabTest {
         assertTrue(bpm >= 20 && bpm <= 400);
         assertEquals(text(R.id.tv_bpm), text(R.id.tv_tiaoyin_bmp));
         assertEquals(60000f / bpm, interval(), 0.01);
+
+        // stopped, a random tempo (74, off the pendulum's 4-bpm steps) is the one that plays
+        v(R.id.iv_play).performClick();
+        ReflectionHelpers.setField(first(), "random", new Random(1));
+        v(R.id.iv_tap).performClick();
+        v(R.id.iv_play).performClick();
+        assertEquals("74", text(R.id.tv_bpm));
+        assertEquals("74", text(R.id.tv_tiaoyin_bmp));
+        assertEquals(60000f / 74, interval(), 0.01);
     }
 
     @Test
@@ -411,6 +423,10 @@ public class MetronomeTabTest {
         return autoController.get();
     }
 
+    static String time(Activity a, int minute, int second) {
+        return ((TextView) a.findViewById(minute)).getText() + ":" + ((TextView) a.findViewById(second)).getText();
+    }
+
     /** Hands the auto-acceleration screen's result back to the metronome tab. */
     void deliver(AutoMaticActivity auto) {
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -434,7 +450,7 @@ public class MetronomeTabTest {
         auto.findViewById(R.id.iv_max_speed_reduce).performClick(); // up to 399
         assertEquals("03", ((TextView) auto.findViewById(R.id.tv_minute_second)).getText().toString());
         assertEquals("210", ((TextView) auto.findViewById(R.id.tv_start_speed)).getText().toString());
-        assertEquals("00:27", ((TextView) auto.findViewById(R.id.tv_minute)).getText() + ":" + ((TextView) auto.findViewById(R.id.tv_second)).getText());
+        assertEquals("00:27", time(auto, R.id.tv_minute, R.id.tv_second));
         auto.findViewById(R.id.iv_confirm).performClick();
         assertTrue(auto.isFinishing());
         assertEquals(2, uses());
@@ -465,6 +481,18 @@ public class MetronomeTabTest {
     @Test
     public void autoAccelerationChecksItsSettingsAndUsesAndHoldsAnOvershootAtTheMaximum() {
         AutoMaticActivity auto = openAuto();
+        for (int i = 0; i < 3; i++) {
+            auto.findViewById(R.id.iv_minute_add).performClick(); // 00:05 a step
+        }
+        assertEquals("01:35", time(auto, R.id.tv_minute, R.id.tv_second)); // 19 steps
+        dial(auto.findViewById(R.id.music_progress_max_speed), 90, 36); // max 58: one step
+        assertEquals("00:05", time(auto, R.id.tv_minute_max, R.id.tv_second_max));
+        View minute = auto.findViewById(R.id.music_progress_minute);
+        dial(minute, 353, 353); // a touch at the top, then a move there
+        assertEquals("01:00", time(auto, R.id.tv_minute_minute, R.id.tv_minute_second));
+        dial(minute, 180, 353); // a second pass over the top
+        assertEquals("02:00", time(auto, R.id.tv_minute_minute, R.id.tv_minute_second));
+
         auto.findViewById(R.id.iv_start_speed_add).performClick();
         dial(auto.findViewById(R.id.music_progress_max_speed), 90, 0); // max back to 20
         auto.findViewById(R.id.iv_confirm).performClick();
@@ -489,6 +517,14 @@ public class MetronomeTabTest {
         assertEquals(150f, interval(), 0.01);
         idle(2000);
         assertEquals("400", text(R.id.tv_tiaoyin_bmp));
+        assertTrue(toasted("已达到最大值,自动加速模式已关闭"));
+
+        // a second run that reaches its maximum says so again
+        v(R.id.iv_play).performClick();
+        ShadowToast.reset();
+        v(R.id.iv_sudu).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, overshoot);
+        idle(20);
         assertTrue(toasted("已达到最大值,自动加速模式已关闭"));
     }
 }

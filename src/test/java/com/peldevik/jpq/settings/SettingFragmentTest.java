@@ -243,6 +243,13 @@ public class SettingFragmentTest {
         assertTrue(shadowOf(camera).isReleased());
         main.findViewById(R.id.iv_play).performClick();
 
+        // stopped 20 ms into a tick, the light goes out and the camera is let go
+        main.findViewById(R.id.iv_play).performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        camera = (Camera) field(SoundUtils.getInstance(), "m_Camera");
+        main.findViewById(R.id.iv_play).performClick();
+        assertTrue(shadowOf(camera).isReleased());
+
         tap(R.id.switch_flash_light);
         assertFalse(GlobalConfig.FLASH_LIGHT);
     }

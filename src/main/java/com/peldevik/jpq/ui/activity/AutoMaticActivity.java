@@ -31,6 +31,10 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
      */
     private int Minute = 0;//记录第一个scrollbar多转的圈数
     /**
+     * Whether the minute slider's last event was at the top, so staying there adds no more minutes.
+     */
+    private boolean onTop = false;
+    /**
      * Seconds per step, default 2. This is sent back as "time".
      */
     private int mSencond = 2;//记录第一个seekbar的秒数
@@ -443,30 +447,12 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
             // 20) / 20 = 19 steps times 2 seconds gives 38. The slider and buttons keep mAddSpeed
             // at 20 or more, so the divisor is never zero from them.
             int t = ((mMaxSpeed - mStartSpeed) / mAddSpeed) * mSencond;
-            DecimalFormat df = new DecimalFormat("0.00");
-            if (t > 60) {
-                // The part after the point is hundredths of a minute, not seconds. For example, t
-                // = 90 formats as "1.50", so the minute label shows "1" and the second label shows
-                // "50".
-                String aa = df.format((float) t / 60);
-                String[] num = aa.split("\\.");
-                if (num.length == 1) {
-                    binding.tvSecondMax.setText(num[0]);
-                    binding.tvMinuteMax.setText("00");
-                    binding.tvSecond.setText(num[0]);
-                    binding.tvMinute.setText("00");
-                } else {
-                    binding.tvSecondMax.setText(num[1]);
-                    binding.tvMinuteMax.setText(num[0]);
-                    binding.tvSecond.setText(num[1]);
-                    binding.tvMinute.setText(num[0]);
-                }
-            } else {
-                binding.tvSecondMax.setText("" + t);
-                binding.tvMinuteMax.setText("00");
-                binding.tvSecond.setText("" + t);
-                binding.tvMinute.setText("00");
-            }
+            DecimalFormat df = new DecimalFormat("00");
+            // Minutes and seconds, two digits each. For example, t = 95 shows 01:35.
+            binding.tvSecondMax.setText(df.format(t % 60));
+            binding.tvMinuteMax.setText(df.format(t / 60));
+            binding.tvSecond.setText(df.format(t % 60));
+            binding.tvMinute.setText(df.format(t / 60));
         }
     }
 
@@ -482,12 +468,17 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
                 //计算是多少附加一个数字
                 int second = Integer.parseInt(nf.format(Math.round(60 * rate)));
 
-                // Each callback that lands at 59 or more resets the seconds to 0 and adds one to
-                // Minute. Minute is never decreased here, so repeated events at the top end keep
-                // adding minutes.
+                // Landing at 59 or more resets the seconds to 0. Only the first event at the top
+                // adds one to Minute, so each pass over the top adds one minute. Minute is never
+                // decreased here.
                 if (second >= 59) {
                     second = 0;
-                    Minute++;
+                    if (!onTop) {
+                        Minute++;
+                    }
+                    onTop = true;
+                } else {
+                    onTop = false;
                 }
 
                 showTimeTv(Minute, second);

@@ -149,16 +149,17 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             // nextInt(381) yields 0..380, so the result is 20..400 inclusive, the same range the
             // sliders allow.
             int i = random.nextInt(381) + 20;
+            // 进度条跟随转动
+            // The pendulum goes first: its listener rounds bpm to its own 4-bpm steps.
+            binding.seekBarJiepai.setProgress((int) Math.round(i * 0.25));
             bpm=i;
             binding.tvBpm.setText(""+i);
             binding.tvTiaoyinBmp.setText(""+i);
+            binding.metronomeView.setParams(beat,10,bpm,1);
             if(binding.ivPlayJiepai.isSelected()) {
                 // bpm/20 is integer division before the rounding. For example, 130 gives 6, so 11
                 // swing cycles per 3-second animation.
                 setAnimation(Math.round(bpm/20)+5);
-                binding.metronomeView.setParams(beat,10,bpm,1);
-                // 进度条跟随转动
-                binding.seekBarJiepai.setProgress((int) Math.round(bpm * 0.25));
             }
         }
     };
@@ -181,6 +182,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                     handler.removeCallbacks(runnable);
                 }
                 binding.seekBarJiepai.clearAnimation();
+                playStyle = false;
                 binding.ivPlay.setSelected(false);
                 binding.ivPlayJiepai.setSelected(false);
             } else {
@@ -522,9 +524,10 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SUDU_QUESTE_CODE && resultCode == Activity.RESULT_OK) {
-            // isStart is reset on every new result, so the first tick of each run shows the start
-            // toast and starts the metronome animation.
+            // isStart and toastFirst are reset on every new result, so each run shows the start
+            // toast, starts the metronome animation and shows the "maximum reached" toast once.
             isStart = false;
+            toastFirst = false;
             time =data.getIntExtra("time", 2);
             start =data.getIntExtra("start", 20);
             addBmp =data.getIntExtra("bmp", 20);
@@ -545,8 +548,6 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             binding.ivPlay.setSelected(true);
             binding.ivPlayJiepai.setSelected(true);
             start = start + addBmp;
-            // toastFirst is never reset, so the "maximum reached" toast appears at most once per
-            // fragment instance, even across several auto runs.
             if(start>=max&&!toastFirst){
                 toastFirst=true;
                 ToastUtils.showShort("已达到最大值,自动加速模式已关闭");
