@@ -53,7 +53,7 @@ import java.util.List;
 public class DialogUtils {
 
     /**
-     * The default "1" matches the first entries selected on both pickers, so confirming without
+     * Each show sets these to the first entries, which both pickers select, so confirming without
      * scrolling reports 1 and 1; parseInt relies on these holding values from the lists.
      */
     private String s1 = "1";
@@ -120,6 +120,8 @@ public class DialogUtils {
         pvRight.setData(list2);
         pvLeft.setSelected(0);
         pvRight.setSelected(0);
+        s1 = list1.get(0);
+        s2 = list2.get(0);
 
         pvLeft.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
@@ -494,6 +496,13 @@ public class DialogUtils {
                 new DialogUtils().showRename(context, new ZipPasswordDialog.OnConfirmListener() {
                     @Override
                     public void onConfirmClick(String newName) {
+                        // A recording of that name exists already, so the file could not take it:
+                        // nothing is renamed.
+                        if (FileUtils.isFileExists(context.getExternalFilesDir("record")
+                                + "/" + newName + ".m4a")) {
+                            ToastUtils.showShort("该名字已存在");
+                            return;
+                        }
                         //重命名
                         jpRecordAdapter.getData().get(position).setName(newName);
                         String jsonStr = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
@@ -555,6 +564,7 @@ public class DialogUtils {
                         }
                     });
                 } catch (Exception e) {
+                    myFileInfo.setPlayStyle(false);
                     ToastUtils.showShort("文件出错");
                 }
             } else {//已播放，停止
@@ -657,9 +667,9 @@ public class DialogUtils {
                 }else {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
-                        // Toggles the keyboard off before the dialog closes, if an input method is
+                        // Hides the keyboard before the dialog closes, if an input method is
                         // active.
-                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
                     }
                     confirmListener.onConfirmClick(et.getText().toString());
                     if (dialog.isShowing()) {

@@ -204,6 +204,7 @@ public class SoundUtils {
      * 闪动灯光
      */
     private Camera m_Camera;
+    private SurfaceTexture m_Texture;
     /**
      * Camera.open takes the first back camera and throws a RuntimeException when another client
      * holds it. The camera stays open until closeLightShow.
@@ -218,7 +219,7 @@ public class SoundUtils {
         try {
             // A preview target is set so startPreview can run and the torch stays lit without a
             // visible preview.
-            m_Camera.setPreviewTexture(new SurfaceTexture(0));//加上此行,将不显示预览界面
+            m_Camera.setPreviewTexture(m_Texture = new SurfaceTexture(0));//加上此行,将不显示预览界面
         } catch (IOException e) {
         }
         m_Camera.startPreview();
@@ -226,8 +227,8 @@ public class SoundUtils {
 
 
     /**
-     * Releasing frees the camera for other apps. The field is cleared so the next openLightShow
-     * opens it again.
+     * Releasing frees the camera for other apps, and the preview texture with it. The field is
+     * cleared so the next openLightShow opens it again.
      */
     public void closeLightShow() {
         if (m_Camera != null) {
@@ -237,6 +238,7 @@ public class SoundUtils {
             m_Camera.stopPreview();
             m_Camera.release();
             m_Camera = null;
+            m_Texture.release();
         }
     }
 

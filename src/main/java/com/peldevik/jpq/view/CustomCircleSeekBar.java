@@ -99,9 +99,9 @@ public class CustomCircleSeekBar extends View {
         canvas.restore();
 
         for (int i = 0; i < sweepCount; i++) {
-            // Bar i uses fraction (i + 12) / 24. Bar 0 sits halfway between the two colors and bar
-            // 12 reaches the end color.
-            unfinishedPaint.setColor(getCurrentColor((i + 12) / (24f), context.getResources().getColor(R.color.color_50E6A2),
+            // Bar i uses fraction (i + 12) / 24, at most 1. Bar 0 sits halfway between the two
+            // colors, and bar 12 and those after it have the end color.
+            unfinishedPaint.setColor(getCurrentColor(Math.min((i + 12) / (24f), 1f), context.getResources().getColor(R.color.color_50E6A2),
                     context.getResources().getColor(R.color.color_FC7470)));
             canvas.rotate(15, getWidth() / 2, getHeight() / 2);
             canvas.drawRoundRect(rectF, 5f, 5f, unfinishedPaint);

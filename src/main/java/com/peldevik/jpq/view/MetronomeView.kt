@@ -129,6 +129,11 @@ class MetronomeView @JvmOverloads constructor(
      */
     private var mCurrTimes = 0
     /**
+     * 按下的位置
+     */
+    private var mDownX = 0f
+    private var mDownY = 0f
+    /**
      * 屏幕闪烁的消息
      */
     private val MSG_TWINKLE: Int
@@ -172,6 +177,14 @@ class MetronomeView @JvmOverloads constructor(
         setMeasuredDimension(mWidth, mHeight)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // Rects built before this size was measured are built again for it.
+        if (null != mMetronomeRectFs) {
+            setParams(mCountOfBeat, mStandardNote, mBpm, mFrequencyOfEachBeat)
+        }
+    }
+
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         if (null != canvas) {
@@ -184,13 +197,14 @@ class MetronomeView @JvmOverloads constructor(
         if (null != event) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    mDownX = event.x
+                    mDownY = event.y
                 }
                 MotionEvent.ACTION_UP -> {
-                    // Measures the distance from the view's top-left corner rather than from the
-                    // down point; an up within touch slop of that corner is ignored.
+                    // A tap lifts within touch slop of its down point; a farther up is a drag.
                     if (sqrt(
-                            ((event.x - 0f) * (event.x - 0f) + (event.y - 0f) * (event.y - 0f)).toDouble()
-                        ) >= mViewConfiguration.scaledTouchSlop) {
+                            ((event.x - mDownX) * (event.x - mDownX) + (event.y - mDownY) * (event.y - mDownY)).toDouble()
+                        ) < mViewConfiguration.scaledTouchSlop) {
                         if (event.eventTime - event.downTime <= ViewConfiguration.getTapTimeout()) {
 
                             onClick(event.x, event.y)
@@ -298,7 +312,8 @@ class MetronomeView @JvmOverloads constructor(
         mMetronomeRectFs = scaleRectfs
         mMetronomeIntensity = scaleIntensity
         val rectfTop = paddingTop.toFloat()
-        // Reads the measured height, so reset only gives usable rects after onMeasure has run.
+        // Reads the measured height; rects built before onMeasure has run are built again in
+        // onSizeChanged.
         val rectfBottom = (mHeight - paddingBottom).toFloat()
         if (mCountOfBeat == 1) {
             var left = paddingLeft.toFloat()

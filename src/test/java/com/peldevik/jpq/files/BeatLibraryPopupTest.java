@@ -206,6 +206,10 @@ public class BeatLibraryPopupTest {
         assertEquals(Arrays.asList("take", "r2"), names(GlobalConfig.RECORD_FILE));
         assertTrue(file("take").exists());
         assertFalse(file("r1").exists());
+        tap(list, 1, R.id.tv_rename);
+        rename("take"); // taken: nothing is renamed
+        assertEquals(Arrays.asList("take", "r2"), names(GlobalConfig.RECORD_FILE));
+        assertEquals("该名字已存在", toast());
 
         tap(list, 0, R.id.tv_share);
         Intent chooser = next(activity);

@@ -131,6 +131,10 @@ public class MyFileActivityTest {
         rename("solo");
         assertEquals(Arrays.asList("r1", "solo", "r3"), names(GlobalConfig.RECORD_FILE));
         assertTrue(file("solo").exists() && !file("r2").exists());
+        tap(list, 2, R.id.tv_rename);
+        rename("solo"); // taken: nothing is renamed
+        assertEquals(Arrays.asList("r1", "solo", "r3"), names(GlobalConfig.RECORD_FILE));
+        assertTrue(file("r3").exists());
         known("solo");
         tap(list, 1, R.id.iv_play_style);
         assertPlays(file("solo"));

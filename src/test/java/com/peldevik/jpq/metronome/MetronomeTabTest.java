@@ -5,8 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.MediaRecorder;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -37,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -48,7 +55,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -82,7 +91,9 @@ public class MetronomeTabTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         if (autoController != null) {
             autoController.pause().stop().destroy();
         }
@@ -253,6 +264,15 @@ public class MetronomeTabTest {
         dial(dial, 270, 359); // a full turn: progress 100
         assertEquals("400", text(R.id.tv_tiaoyin_bmp));
         assertEquals(24, field(v(R.id.circle_seekbar), "sweepCount"));
+        List<Integer> colours = new ArrayList<>();
+        v(R.id.circle_seekbar).draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        // coloured bars 12 to 23 keep the dial's end colour
+        assertEquals(Collections.nCopies(12, 0xFFFC7470), colours.subList(36, 48));
         assertEquals(150f, interval(), 0.01);
         v(R.id.iv_bpm_add).performClick();
         assertEquals("400", text(R.id.tv_bpm));
@@ -342,6 +362,57 @@ public class MetronomeTabTest {
         assertEquals(1, list.size());
         assertEquals(list.get(0).getName() + ".m4a", out.getName());
         assertEquals(20, list.get(0).getBmp());
+    }
+
+    /** A microphone that another app holds: the recorder fails to start, as it does then. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            throw new RuntimeException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void aRecordingThatCannotStartLeavesTheButtonOffAndTheNextTapTriesAgain() {
+        shadowOf(activity).grantPermissions(PERMS);
+        v(R.id.iv_luyin).performClick();
+        assertFalse(v(R.id.iv_luyin).isSelected());
+        assertEquals("出现未知错误", toast());
+        v(R.id.iv_luyin).performClick();
+        assertFalse(v(R.id.iv_luyin).isSelected());
+        assertEquals("", SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, ""));
+    }
+
+    @Test
+    public void destroyingTheTabEndsItsRecordingAndItsAccelerationLoop() {
+        shadowOf(activity).grantPermissions(PERMS);
+        v(R.id.iv_luyin).performClick();
+        MediaRecorder recorder = (MediaRecorder) field(first(), "mMediaRecorder");
+        v(R.id.iv_sudu).performClick();
+        Intent run = new Intent().putExtra("time", 1).putExtra("start", 20).putExtra("bmp", 20).putExtra("max", 400);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, run);
+        idle(20);
+        TextView bpm = v(R.id.tv_bpm);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(1, new Gson().fromJson((String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, ""), RecordFileModel.class).getmData().size());
+        idle(3000);
+        assertEquals("40", bpm.getText().toString());
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedAGrantResumesRecordingOnTheShownTab() {
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        activity = controller.get();
+        idle(200);
+        v(R.id.iv_luyin).performClick();
+        answer(PackageManager.PERMISSION_GRANTED);
+        assertTrue(v(R.id.iv_luyin).isSelected());
     }
 
     /** Answers the last permission request as the system would. */
@@ -518,6 +589,14 @@ public class MetronomeTabTest {
         idle(2000);
         assertEquals("400", text(R.id.tv_tiaoyin_bmp));
         assertTrue(toasted("已达到最大值,自动加速模式已关闭"));
+
+        // a second run started while one goes replaces it: one step a second
+        v(R.id.iv_sudu).performClick();
+        Intent slow = new Intent().putExtra("time", 1).putExtra("start", 20).putExtra("bmp", 10).putExtra("max", 400);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, slow);
+        idle(20);
+        idle(1000);
+        assertEquals("40", text(R.id.tv_bpm));
 
         // a second run that reaches its maximum says so again
         v(R.id.iv_play).performClick();

@@ -58,6 +58,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
         firstFragment = FirstFragment.newInstance();
         secondFragment = SecondFragment.newInstance();
         settingFragment = SettingFragment.newInstance();
+        // After a recreation the pager shows the fragments the manager restored, so those are the
+        // ones the permission callbacks below must reach.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FirstFragment) {
+                firstFragment = (FirstFragment) fragment;
+            } else if (fragment instanceof SettingFragment) {
+                settingFragment = (SettingFragment) fragment;
+            }
+        }
 
         fragmentList.add(firstFragment);
         fragmentList.add(secondFragment);
@@ -162,13 +171,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
         }else {
             // Any other code or any denial ends up here. This reads the first three permissions,
             // so every request must have asked for at least three.
-            boolean rationale1 = this.shouldShowRequestPermissionRationale(permissions[0]);
-            boolean rationale2 = this.shouldShowRequestPermissionRationale(permissions[1]);
-            boolean rationale3 = this.shouldShowRequestPermissionRationale(permissions[2]);
+            boolean rationale1 = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || this.shouldShowRequestPermissionRationale(permissions[0]);
+            boolean rationale2 = grantResults[1] == PackageManager.PERMISSION_GRANTED
+                    || this.shouldShowRequestPermissionRationale(permissions[1]);
+            boolean rationale3 = grantResults[2] == PackageManager.PERMISSION_GRANTED
+                    || this.shouldShowRequestPermissionRationale(permissions[2]);
 
-            // If all three can still show a rationale, the user only declined, so a toast is
-            // enough. Otherwise the system dialog will not appear again, so the app settings page
-            // is opened instead.
+            // If each declined one can still show a rationale, the user only declined, so a toast
+            // is enough. Otherwise the system dialog will not appear again, so the app settings
+            // page is opened instead.
             if (rationale1 && rationale2 && rationale3)
                 ToastUtils.show("没有权限无法读取手机中的文件");
             else {

@@ -204,6 +204,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                                     }
                                 });
                             }catch (Exception e){
+                                data.get(position).setPlayStyle(false);
                                 ToastUtils.showShort("文件出错");
                             }
                         }else{
@@ -246,6 +247,12 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
 
                         @Override
                         public void onConfirmClick(String str) {
+                            // A recording of that name exists already, so the file could not take
+                            // it: nothing is renamed.
+                            if (FileUtils.isFileExists(getExternalFilesDir("record")+"/"+str+".m4a")) {
+                                ToastUtils.showShort("该名字已存在");
+                                return;
+                            }
                             adapter_my_record.getData().get(position).setName(str);
                             String string = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
                             selecteModel = new Gson().fromJson(string, RecordFileModel.class);

@@ -262,4 +262,14 @@ public class ToneActivity extends BaseActivity<ActivityToneBinding, BaseViewMode
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each visit builds its own preview pool, so it is released when the page closes.
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
+    }
+
 }

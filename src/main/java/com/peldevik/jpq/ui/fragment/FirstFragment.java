@@ -393,7 +393,9 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         } else {
             binding.ivLuyin.setSelected(true);
             initRecord();
-            ToastUtils.showShort("开始录音");
+            if (binding.ivLuyin.isSelected()) {
+                ToastUtils.showShort("开始录音");
+            }
         }
     }
     public void toClickMusic() {
@@ -478,8 +480,8 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     }
     /**
      * The MediaRecorder is reused across recordings. The calls must follow the MediaRecorder
-     * order: source, format, encoder, output file, prepare, start. Any failure is reported only by
-     * a toast.
+     * order: source, format, encoder, output file, prepare, start. A failure is reported by a
+     * toast and turns the record button off.
      */
     public void initRecord() {
         if (mMediaRecorder == null) {
@@ -511,6 +513,10 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             // 开始刻录
             mMediaRecorder.start();
         } catch (Exception e) {
+            // The recorder goes back to its initial state and the button off, so the next tap
+            // tries again instead of stopping a recorder that never started.
+            mMediaRecorder.reset();
+            binding.ivLuyin.setSelected(false);
             ToastUtils.showShort("出现未知错误");
         }
     }
@@ -532,6 +538,8 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             start =data.getIntExtra("start", 20);
             addBmp =data.getIntExtra("bmp", 20);
             max =data.getIntExtra("max", 400);
+            // A run already going is replaced, not doubled.
+            handler.removeCallbacks(runnable);
             handler.post(runnable);
         }
     }
@@ -540,7 +548,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
      * Auto-acceleration loop. It adds addBmp before showing the value, so the first value shown is
      * start + addBmp. With the defaults (start 20, bmp 20, time 2) it shows 40, 60, 80… every 2000
      * ms. start keeps growing past max, but the display and the metronome are clamped to max. The
-     * loop re-posts itself until the play button's stop branch removes it.
+     * loop re-posts itself until the play button's stop branch or onDestroy removes it.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -621,8 +629,16 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dialog and sound resources are released when the fragment is destroyed, and the fragment
-        // unregisters from EventBus so no events reach it afterwards.
+        // Dialog, sound and recorder resources are released and the acceleration loop removed when
+        // the fragment is destroyed; a recording in progress is stopped and listed first. The
+        // fragment unregisters from EventBus so no events reach it afterwards.
+        handler.removeCallbacksAndMessages(null);
+        if (binding.ivLuyin.isSelected()) {
+            toClickLuYin();
+        }
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+        }
         new DialogUtils().recyc();
         SoundUtils.getInstance().recyc();
         if(EventBus.getDefault().isRegistered(this)){
