@@ -15,14 +15,14 @@ public class RecycFilelistBean {
     private ArrayList<Integer> numbers;
 
     /**
-     * getD and setD read and write the numbers field. The same list reference is kept, so changes
-     * made by a caller show through this bean.
+     * getNumbers and setNumbers read and write the numbers field. The same list reference is kept,
+     * so changes made by a caller show through this bean.
      */
-    public ArrayList<Integer> getD() {
+    public ArrayList<Integer> getNumbers() {
         return numbers;
     }
 
-    public void setD(ArrayList<Integer> numbers) {
+    public void setNumbers(ArrayList<Integer> numbers) {
         this.numbers = numbers;
     }
 

@@ -15,17 +15,17 @@ public class RecycMyFileBean {
     private int bmp;
     private ArrayList<Integer> numbers;
 
-    public ArrayList<Integer> getD() {
+    public ArrayList<Integer> getNumbers() {
         return numbers;
     }
 
-    public void setD(ArrayList<Integer> numbers) {
+    public void setNumbers(ArrayList<Integer> numbers) {
         this.numbers = numbers;
     }
 
     /**
-     * This constructor leaves numbers null, so getD returns null for beans built this way until
-     * setD is called.
+     * This constructor leaves numbers null, so getNumbers returns null for beans built this way
+     * until setNumbers is called.
      */
     public RecycMyFileBean(boolean playStyle, String name, String leftJP, String rightJP, int bmp) {
         this.playStyle = playStyle;
@@ -37,7 +37,7 @@ public class RecycMyFileBean {
 
     /**
      * Stores the passed list itself rather than a copy, so later edits through that list also show
-     * in getD.
+     * in getNumbers.
      */
     public RecycMyFileBean(boolean playStyle, String name, String leftJP, String rightJP, int bmp, ArrayList<Integer> numbers) {
         this.playStyle = playStyle;

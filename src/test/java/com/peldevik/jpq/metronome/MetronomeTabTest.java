@@ -343,7 +343,7 @@ public class MetronomeTabTest {
         assertEquals(2, saved.size());
         RecycMyFileBean b = saved.get(1);
         assertEquals("4/4/20", b.getLeftJP() + "/" + b.getRightJP() + "/" + b.getBmp());
-        assertEquals(Arrays.asList(1, 1, 2, 1), b.getD());
+        assertEquals(Arrays.asList(1, 1, 2, 1), b.getNumbers());
     }
 
     @Test

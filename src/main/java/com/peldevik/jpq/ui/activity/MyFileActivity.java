@@ -160,7 +160,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                         // bpm is parsed as an int, so a non-numeric string throws
                         // NumberFormatException.
                         binding.metronomeView.setParams(Integer.parseInt(bpm),10,label,1);
-                        binding.metronomeView.setMetronomeIntensity(data.get(position).getD());
+                        binding.metronomeView.setMetronomeIntensity(data.get(position).getNumbers());
                         data.get(position).setPlayStyle(true);
                         playStyle = true;
                     }

@@ -438,7 +438,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                     binding.tvTiaoyinBmp.setText("" + bpm);
                     beat = Integer.parseInt(currentBeat);
                     binding.metronomeView.setParams(Integer.parseInt(currentBeat), 10, bpm, 1);
-                    binding.metronomeView.setMetronomeIntensity(mData.get(position).getD());
+                    binding.metronomeView.setMetronomeIntensity(mData.get(position).getNumbers());
                     playStyle = true;
                 }
                 binding.ivPlay.setSelected(playStyle);
@@ -593,7 +593,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             binding.tvTiaoyinBmp.setText("" + bpm);
             beat = Integer.parseInt(currentBeat);
             binding.metronomeView.setParams(Integer.parseInt(currentBeat), 10, bpm,1);
-            binding.metronomeView.setMetronomeIntensity(mData.get(position).getD());
+            binding.metronomeView.setMetronomeIntensity(mData.get(position).getNumbers());
             playStyle = true;
         }
         binding.ivPlay.setSelected(playStyle);
