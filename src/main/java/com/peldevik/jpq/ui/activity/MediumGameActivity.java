@@ -89,10 +89,9 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
     private Handler handler = new Handler();
     /**
      * Each runnable plays one tone, appends its direction to records and posts the next runnable
-     * for the current level, delayTime later. runnable1 and runnable4 are left, runnable2 and
-     * runnable5 center, runnable3 and runnable6 right.
+     * for the current level, delayTime later. The name of each gives the pad it plays.
      */
-    private Runnable runnable1 = new Runnable() {
+    private Runnable leftFirstRunnable = new Runnable() {
         @Override
         public void run() {
             // gameTimes is shared by all six runnables and counts tones in the current playback.
@@ -111,19 +110,19 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
                 return;
             } else {
                 if (level == 1) {
-                    handler.postDelayed(runnable2, delayTime);
+                    handler.postDelayed(centerFirstRunnable, delayTime);
                 }
                 if (level == 2) {
-                    handler.postDelayed(runnable3, delayTime);
+                    handler.postDelayed(rightFirstRunnable, delayTime);
                 }
                 if (level == 3) {
-                    handler.postDelayed(runnable4, delayTime);
+                    handler.postDelayed(leftSecondRunnable, delayTime);
                 }
             }
         }
     };
 
-    private Runnable runnable2 = new Runnable() {
+    private Runnable centerFirstRunnable = new Runnable() {
         @Override
         public void run() {
             gameTimes++;
@@ -136,19 +135,19 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
                 return;
             } else {
                 if (level == 1) {
-                    handler.postDelayed(runnable4, delayTime);
+                    handler.postDelayed(leftSecondRunnable, delayTime);
                 }
                 if (level == 2) {
-                    handler.postDelayed(runnable1, delayTime);
+                    handler.postDelayed(leftFirstRunnable, delayTime);
                 }
                 if (level == 3) {
-                    handler.postDelayed(runnable3, delayTime);
+                    handler.postDelayed(rightFirstRunnable, delayTime);
                 }
             }
         }
     };
 
-    private Runnable runnable3 = new Runnable() {
+    private Runnable rightFirstRunnable = new Runnable() {
         @Override
         public void run() {
             gameTimes++;
@@ -161,19 +160,19 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
                 return;
             } else {
                 if (level == 1) {
-                    handler.postDelayed(runnable1, delayTime);
+                    handler.postDelayed(leftFirstRunnable, delayTime);
                 }
                 if (level == 2) {
-                    handler.postDelayed(runnable6, delayTime);
+                    handler.postDelayed(rightSecondRunnable, delayTime);
                 }
                 if (level == 3) {
-                    handler.postDelayed(runnable6, delayTime);
+                    handler.postDelayed(rightSecondRunnable, delayTime);
                 }
             }
         }
     };
 
-    private Runnable runnable4 = new Runnable() {
+    private Runnable leftSecondRunnable = new Runnable() {
         @Override
         public void run() {
             gameTimes++;
@@ -187,19 +186,19 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             } else {
 
                 if (level == 1) {
-                    handler.postDelayed(runnable6, delayTime);
+                    handler.postDelayed(rightSecondRunnable, delayTime);
                 }
                 if (level == 2) {
-                    handler.postDelayed(runnable5, delayTime);
+                    handler.postDelayed(centerSecondRunnable, delayTime);
                 }
                 if (level == 3) {
-                    handler.postDelayed(runnable5, delayTime);
+                    handler.postDelayed(centerSecondRunnable, delayTime);
                 }
             }
         }
     };
 
-    private Runnable runnable5 = new Runnable() {
+    private Runnable centerSecondRunnable = new Runnable() {
         @Override
         public void run() {
             gameTimes++;
@@ -212,19 +211,19 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
                 return;
             } else {
                 if (level == 1) {
-                    handler.postDelayed(runnable2, delayTime);
+                    handler.postDelayed(centerFirstRunnable, delayTime);
                 }
                 if (level == 2) {
-                    handler.postDelayed(runnable2, delayTime);
+                    handler.postDelayed(centerFirstRunnable, delayTime);
                 }
                 if (level == 3) {
-                    handler.postDelayed(runnable2, delayTime);
+                    handler.postDelayed(centerFirstRunnable, delayTime);
                 }
             }
         }
     };
 
-    private Runnable runnable6 = new Runnable() {
+    private Runnable rightSecondRunnable = new Runnable() {
         @Override
         public void run() {
             gameTimes++;
@@ -237,13 +236,13 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
                 return;
             } else {
                 if (level == 1) {
-                    handler.postDelayed(runnable5, delayTime);
+                    handler.postDelayed(centerSecondRunnable, delayTime);
                 }
                 if (level == 2) {
-                    handler.postDelayed(runnable4, delayTime);
+                    handler.postDelayed(leftSecondRunnable, delayTime);
                 }
                 if (level == 3) {
-                    handler.postDelayed(runnable1, delayTime);
+                    handler.postDelayed(leftFirstRunnable, delayTime);
                 }
             }
         }
@@ -403,18 +402,18 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
                 records.clear();
                 clickTimes = 1;
                 correctTimes = 0;
-                // The starting runnable fixes the order of tones. Level 1 from runnable1 plays L C
-                // L R C C L R C C L R, level 2 from runnable2 plays C L R R L C twice, and level 3
-                // from runnable3 plays R R L L C C twice. A level outside 1 to 3 posts nothing and
-                // the pads stay disabled.
+                // The starting runnable fixes the order of tones. Level 1 from leftFirstRunnable
+                // plays L C L R C C L R C C L R, level 2 from centerFirstRunnable plays C L R R L C
+                // twice, and level 3 from rightFirstRunnable plays R R L L C C twice. A level
+                // outside 1 to 3 posts nothing and the pads stay disabled.
                 if (level == 1) {
-                    handler.post(runnable1);
+                    handler.post(leftFirstRunnable);
                 }
                 if (level == 2) {
-                    handler.post(runnable2);
+                    handler.post(centerFirstRunnable);
                 }
                 if (level == 3) {
-                    handler.post(runnable3);
+                    handler.post(rightFirstRunnable);
                 }
                 startGameUI();
             }
@@ -429,9 +428,9 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
 
         // Puts the screen in playback state before the first tone is posted.
         startGameUI();
-        // Always runnable1 here, because level is still 1 when the activity starts. The first tone
-        // comes delayTime after setup.
-        handler.postDelayed(runnable1, delayTime);
+        // Always leftFirstRunnable here, because level is still 1 when the activity starts. The
+        // first tone comes delayTime after setup.
+        handler.postDelayed(leftFirstRunnable, delayTime);
     }
 
     /**
@@ -618,13 +617,13 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
                 records.clear();
                 startGameUI();
                 if (level == 1) {
-                    handler.post(runnable1);
+                    handler.post(leftFirstRunnable);
                 }
                 if (level == 2) {
-                    handler.post(runnable2);
+                    handler.post(centerFirstRunnable);
                 }
                 if (level == 3) {
-                    handler.post(runnable3);
+                    handler.post(rightFirstRunnable);
                 }
 
             }
@@ -635,13 +634,13 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
                 level = gameLevel;
                 startGameUI();
                 if (level == 1) {
-                    handler.post(runnable1);
+                    handler.post(leftFirstRunnable);
                 }
                 if (level == 2) {
-                    handler.post(runnable2);
+                    handler.post(centerFirstRunnable);
                 }
                 if (level == 3) {
-                    handler.post(runnable3);
+                    handler.post(rightFirstRunnable);
                 }
             }
         });

@@ -136,14 +136,15 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
             @Override
             public void onClick(View view) {
                 // Clear before replaying so records indices 0 to 5 match the new beats, and start
-                // the round over at tap 1. Level 1 restarts at runnable1, other levels at runnable2.
+                // the round over at tap 1. Level 1 restarts at leftFirstRunnable, other levels at
+                // rightFirstRunnable.
                 records.clear();
                 clickTimes = 1;
                 correctTimes = 0;
                 if (level == 1) {
-                    handler.post(runnable1);
+                    handler.post(leftFirstRunnable);
                 } else {
-                    handler.post(runnable2);
+                    handler.post(rightFirstRunnable);
                 }
                 startGameUI();
             }
@@ -157,8 +158,9 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
         });
 
         startGameUI();
-        // The first sequence always starts at runnable1, which matches level 1, the initial level.
-        handler.postDelayed(runnable1, delayTime);
+        // The first sequence always starts at leftFirstRunnable, which matches level 1, the
+        // initial level.
+        handler.postDelayed(leftFirstRunnable, delayTime);
     }
 
     @Override
@@ -181,7 +183,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
         if (clickTimes == 1) {
             currentFirstTime = System.currentTimeMillis();
             // records holds true for a left beat and false for a right beat, so a left tap matches
-            // when the entry is true. Taps are only enabled after runnable7, so all six entries
+            // when the entry is true. Taps are only enabled after runnableEnd, so all six entries
             // exist by then.
             if (records.get(0)) {
                 correctTimes++;
@@ -273,9 +275,9 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
                 records.clear();
                 startGameUI();
                 if (level == 1) {
-                    handler.post(runnable1);
+                    handler.post(leftFirstRunnable);
                 } else {
-                    handler.post(runnable2);
+                    handler.post(rightFirstRunnable);
                 }
             }
 
@@ -287,9 +289,9 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
                 SimpleGameActivity.this.level = level;
                 startGameUI();
                 if (level == 1) {
-                    handler.post(runnable1);
+                    handler.post(leftFirstRunnable);
                 } else {
-                    handler.post(runnable2);
+                    handler.post(rightFirstRunnable);
                 }
             }
 
@@ -457,94 +459,94 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
     /**
      * Each runnable plays one sound, records its side and posts the next beat for the current
      * level, 1500 ms apart. Level 1 starts here and plays L R L R R R. Levels 2 and 3 start at
-     * runnable2: level 2 plays R L L R R R and level 3 plays R R R L L R.
+     * rightFirstRunnable: level 2 plays R L L R R R and level 3 plays R R R L L R.
      */
-    private Runnable runnable1 = new Runnable() {
+    private Runnable leftFirstRunnable = new Runnable() {
         @Override
         public void run() {
             changeLeftBg();
             records.add(true);
             mSoundPool.play(soundID.get(1), 1, 1, 0, 0, 1);
             if (level == 1) {
-                handler.postDelayed(runnable2, delayTime);
+                handler.postDelayed(rightFirstRunnable, delayTime);
             }
             if (level == 2) {
-                handler.postDelayed(runnable3, delayTime);
+                handler.postDelayed(leftSecondRunnable, delayTime);
             }
             if (level == 3) {
-                handler.postDelayed(runnable3, delayTime);
+                handler.postDelayed(leftSecondRunnable, delayTime);
             }
         }
     };
 
-    private Runnable runnable2 = new Runnable() {
+    private Runnable rightFirstRunnable = new Runnable() {
         @Override
         public void run() {
             changeRightBg();
             records.add(false);
             mSoundPool.play(soundID.get(2), 1, 1, 0, 0, 1);
             if (level == 1) {
-                handler.postDelayed(runnable3, delayTime);
+                handler.postDelayed(leftSecondRunnable, delayTime);
             }
             if (level == 2) {
-                handler.postDelayed(runnable1, delayTime);
+                handler.postDelayed(leftFirstRunnable, delayTime);
             }
             if (3 == level) {
-                handler.postDelayed(runnable5, delayTime);
+                handler.postDelayed(rightThirdRunnable, delayTime);
             }
         }
     };
 
-    private Runnable runnable3 = new Runnable() {
+    private Runnable leftSecondRunnable = new Runnable() {
         @Override
         public void run() {
             changeLeftBg();
             records.add(true);
             mSoundPool.play(soundID.get(1), 1, 1, 0, 0, 1);
             if (level == 1) {
-                handler.postDelayed(runnable4, delayTime);
+                handler.postDelayed(rightSecondRunnable, delayTime);
             }
             if (level == 2) {
-                handler.postDelayed(runnable5, delayTime);
+                handler.postDelayed(rightThirdRunnable, delayTime);
             }
             if (3 == level) {
-                handler.postDelayed(runnable6, delayTime);
+                handler.postDelayed(rightLastRunnable, delayTime);
             }
         }
     };
 
-    private Runnable runnable4 = new Runnable() {
+    private Runnable rightSecondRunnable = new Runnable() {
         @Override
         public void run() {
             changeRightBg();
             records.add(false);
             mSoundPool.play(soundID.get(2), 1, 1, 0, 0, 1);
             if (level == 1) {
-                handler.postDelayed(runnable5, delayTime);
+                handler.postDelayed(rightThirdRunnable, delayTime);
             }
             if (level == 2) {
-                handler.postDelayed(runnable6, delayTime);
+                handler.postDelayed(rightLastRunnable, delayTime);
             }
             if (level == 3) {
-                handler.postDelayed(runnable1, delayTime);
+                handler.postDelayed(leftFirstRunnable, delayTime);
             }
         }
     };
 
-    private Runnable runnable5 = new Runnable() {
+    private Runnable rightThirdRunnable = new Runnable() {
         @Override
         public void run() {
             changeRightBg();
             records.add(false);
             mSoundPool.play(soundID.get(2), 1, 1, 0, 0, 1);
             if (level == 1) {
-                handler.postDelayed(runnable6, delayTime);
+                handler.postDelayed(rightLastRunnable, delayTime);
             }
             if (level == 2) {
-                handler.postDelayed(runnable4, delayTime);
+                handler.postDelayed(rightSecondRunnable, delayTime);
             }
             if (level == 3) {
-                handler.postDelayed(runnable4, delayTime);
+                handler.postDelayed(rightSecondRunnable, delayTime);
             }
         }
     };
@@ -553,13 +555,13 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
      * Always the sixth beat for every level, so it schedules the end of the sequence without
      * checking the level.
      */
-    private Runnable runnable6 = new Runnable() {
+    private Runnable rightLastRunnable = new Runnable() {
         @Override
         public void run() {
             changeRightBg();
             records.add(false);
             mSoundPool.play(soundID.get(2), 1, 1, 0, 0, 1);
-            handler.postDelayed(runnable7, delayTime);
+            handler.postDelayed(runnableEnd, delayTime);
 
         }
     };
@@ -568,7 +570,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
      * Shows the controls and enables both pads only after the last beat, so no tap is scored
      * before records has all six entries.
      */
-    private Runnable runnable7 = new Runnable() {
+    private Runnable runnableEnd = new Runnable() {
         @Override
         public void run() {
             endGameUI();
