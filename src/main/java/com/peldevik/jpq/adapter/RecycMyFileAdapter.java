@@ -96,12 +96,12 @@ public class RecycMyFileAdapter extends BaseQuickAdapter<RecycMyFileBean, BaseVi
     public interface IVClickListener {
         void onDelete(String name, int adapterPosition);
 
-        void onClick(String nameBean, int adapterPosition);
+        void onClick(String name, int adapterPosition);
 
         void onJiePai(String leftJP, String rightJP, int bmp, int adapterPosition, BaseQuickAdapter adapter);
 
-        void onRename(String nameBean, int adapterPosition);
+        void onRename(String name, int adapterPosition);
 
-        void onShare(String nameBean);
+        void onShare(String name);
     }
 }

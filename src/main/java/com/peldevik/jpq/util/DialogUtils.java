@@ -56,23 +56,23 @@ public class DialogUtils {
      * Each show sets these to the first entries, which both pickers select, so confirming without
      * scrolling reports 1 and 1; parseInt relies on these holding values from the lists.
      */
-    private String s1 = "1";
-    private String s2 = "1";
+    private String leftChoice = "1";
+    private String rightChoice = "1";
 
     private MediaPlayer mMediaPlayer = new MediaPlayer();
 
-    private final List<String> list1 = new ArrayList<>();
-    private final List<String> list2;
+    private final List<String> leftChoices = new ArrayList<>();
+    private final List<String> rightChoices;
 
     {
         // Left picker offers 1 to 16 and right picker 1 to 8, as strings.
         for (int i = 1; i <= 16; i++) {
-            list1.add(String.valueOf(i));
+            leftChoices.add(String.valueOf(i));
         }
 
-        list2 = new ArrayList<>();
+        rightChoices = new ArrayList<>();
         for (int i = 1; i <= 8; i++) {
-            list2.add(String.valueOf(i));
+            rightChoices.add(String.valueOf(i));
         }
     }
 
@@ -116,24 +116,24 @@ public class DialogUtils {
         View rootview = LayoutInflater.from(context).inflate(resIdAnchor, null);
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         mPopWindow.update();
-        pvLeft.setData(list1);
-        pvRight.setData(list2);
+        pvLeft.setData(leftChoices);
+        pvRight.setData(rightChoices);
         pvLeft.setSelected(0);
         pvRight.setSelected(0);
-        s1 = list1.get(0);
-        s2 = list2.get(0);
+        leftChoice = leftChoices.get(0);
+        rightChoice = rightChoices.get(0);
 
         pvLeft.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s1 = text;
+                leftChoice = text;
             }
         });
 
         pvRight.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s2 = text;
+                rightChoice = text;
             }
         });
 
@@ -149,7 +149,7 @@ public class DialogUtils {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.setJiePai(Integer.parseInt(s1), Integer.parseInt(s2));
+                listener.setJiePai(Integer.parseInt(leftChoice), Integer.parseInt(rightChoice));
                 if (mPopWindow.isShowing()) {
                     mPopWindow.dismiss();
                 }
@@ -370,7 +370,7 @@ public class DialogUtils {
             // On the VIP list, onJiePai opens the VIP prompt instead of applying the beat; only
             // onVipJiePai forwards to the caller.
             @Override
-            public void onJiePai(String json, String fileName, int jp_d, int jp_x, BaseQuickAdapter adapter) {
+            public void onJiePai(String leftJP, String rightJP, int bmp, int position, BaseQuickAdapter adapter) {
                 // A separate DialogUtils instance is used, so its player and picker values are not
                 // shared with this one.
                 new DialogUtils().showVip(context, new OnConfirmListener() {
@@ -383,20 +383,20 @@ public class DialogUtils {
             }
 
             @Override
-            public void onVipJiePai(String json, String fileName, int jp_d, int jp_x, BaseQuickAdapter adapter) {
-                defaultClickListener.onJiePai(json,fileName,jp_d,jp_x,vip_adapter[0]);
+            public void onVipJiePai(String leftJP, String rightJP, int bmp, int position, BaseQuickAdapter adapter) {
+                defaultClickListener.onJiePai(leftJP, rightJP, bmp, position, vip_adapter[0]);
             }
         });
 
         default_adapter[0].setListener(new RecycFilelistDefaultAdapter.DefaultClickListener() {
             @Override
-            public void onJiePai(String json, String fileName, int jp_d, int jp_x, BaseQuickAdapter adapter) {
-                defaultClickListener.onJiePai(json,fileName,jp_d,jp_x,default_adapter[0]);
+            public void onJiePai(String leftJP, String rightJP, int bmp, int position, BaseQuickAdapter adapter) {
+                defaultClickListener.onJiePai(leftJP, rightJP, bmp, position, default_adapter[0]);
             }
 
             @Override
-            public void onVipJiePai(String json, String fileName, int jp_d, int jp_x, BaseQuickAdapter adapter) {
-                defaultClickListener.onVipJiePai(json,fileName,jp_d,jp_x,default_adapter[0]);
+            public void onVipJiePai(String leftJP, String rightJP, int bmp, int position, BaseQuickAdapter adapter) {
+                defaultClickListener.onVipJiePai(leftJP, rightJP, bmp, position, default_adapter[0]);
             }
         });
 
@@ -410,8 +410,8 @@ public class DialogUtils {
             }
 
             @Override
-            public void onJiePai(String fileName, String jiePai, int jp_d, int jp_x, BaseQuickAdapter adapter) {//节拍
-                listener.onJiePai(fileName, jiePai, jp_d, jp_x, jpAdapter);
+            public void onJiePai(String leftJP, String rightJP, int bmp, int position, BaseQuickAdapter adapter) {//节拍
+                listener.onJiePai(leftJP, rightJP, bmp, position, jpAdapter);
             }
 
             @Override
@@ -463,7 +463,7 @@ public class DialogUtils {
             }
 
             @Override
-            public void onJiePai(String json, String fileName, int jp_d, int jp_x, BaseQuickAdapter adapter) {
+            public void onJiePai(String leftJP, String rightJP, int bmp, int position, BaseQuickAdapter adapter) {
 
             }
 

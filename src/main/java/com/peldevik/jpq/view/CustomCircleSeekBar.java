@@ -47,10 +47,10 @@ public class CustomCircleSeekBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(measure(widthMeasureSpec), measure(heightMeasureSpec));
-        int a = getMeasuredHeight() / 2;
+        int centerY = getMeasuredHeight() / 2;
         // The bar is 30 px long from the left edge and 8 px thick, centered on half the height.
         // Rotation swings it around the view's center.
-        rectF = new RectF(0, a - 4, 30, a + 4);
+        rectF = new RectF(0, centerY - 4, 30, centerY + 4);
     }
 
     /**

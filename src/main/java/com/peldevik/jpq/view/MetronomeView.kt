@@ -298,8 +298,8 @@ class MetronomeView @JvmOverloads constructor(
             // Keeps the divisor non-zero when there is one beat; that single rect is centred
             // below, so the gap does not place it. In the example, the gap is (1000 − 600) / 3 ≈
             // 133.3.
-            val m = if (mCountOfBeat == 1) 2 else mCountOfBeat - 1
-            mRectfGapSize = (mValidWidth - mRectfWidth * mCountOfBeat) / m
+            val gapCount = if (mCountOfBeat == 1) 2 else mCountOfBeat - 1
+            mRectfGapSize = (mValidWidth - mRectfWidth * mCountOfBeat) / gapCount
         } else {
             mRectfGapSize = mRectfWidth * DEFAULT_METRONOME_RECT_GAP_SIZE_RATE
         }

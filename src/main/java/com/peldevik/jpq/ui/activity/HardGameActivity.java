@@ -542,7 +542,7 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
             }
 
             @Override
-            public void setJiePai(int correctValue, int level) {
+            public void setJiePai(int jie, int pai) {
 
             }
 

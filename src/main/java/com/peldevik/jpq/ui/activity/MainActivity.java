@@ -116,12 +116,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
         showCommentFromFeatureDialog("程序猿小哥哥太闲啦，帮我们一起让产品做的更完美吧~");
 
         // Counts launches. The cast assumes the value was stored as an Integer.
-        Integer a = (Integer) SharedPreferencesUtil.getParam(GlobalConfig.SHOW_INTERSTITIAL_AD_TIMES,0);
+        Integer adTime = (Integer) SharedPreferencesUtil.getParam(GlobalConfig.SHOW_INTERSTITIAL_AD_TIMES,0);
 
         // For example, the fifth launch raises the count to 5, so the next ad callback shows an
         // interstitial and resets it to 0.
-        a += 1;
-        SharedPreferencesUtil.setParam(GlobalConfig.SHOW_INTERSTITIAL_AD_TIMES,a);
+        adTime += 1;
+        SharedPreferencesUtil.setParam(GlobalConfig.SHOW_INTERSTITIAL_AD_TIMES,adTime);
 
 
     }

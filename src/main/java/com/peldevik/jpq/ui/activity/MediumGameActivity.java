@@ -608,7 +608,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         // 19 / 23 ≈ 0.83.
         new DialogUtils().showPrecision(this, correctTimes / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
-            public void setJiePai(int grade, int time) {
+            public void setJiePai(int jie, int pai) {
 
             }
 

@@ -145,7 +145,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                 }
 
                 @Override
-                public void onJiePai(String bpm, String name, int label, int position, BaseQuickAdapter adapter) {
+                public void onJiePai(String leftJP, String rightJP, int bmp, int position, BaseQuickAdapter adapter) {
                     // Clears every item first, so at most one item shows as playing.
                     List<RecycMyFileBean> data = adapter_my_record.getData();
                     for (RecycMyFileBean bean : data){
@@ -157,9 +157,9 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                         data.get(position).setPlayStyle(false);
                         playStyle = false;
                     }else {
-                        // bpm is parsed as an int, so a non-numeric string throws
+                        // leftJP is parsed as an int, so a non-numeric string throws
                         // NumberFormatException.
-                        binding.metronomeView.setParams(Integer.parseInt(bpm),10,label,1);
+                        binding.metronomeView.setParams(Integer.parseInt(leftJP),10,bmp,1);
                         binding.metronomeView.setMetronomeIntensity(data.get(position).getNumbers());
                         data.get(position).setPlayStyle(true);
                         playStyle = true;
@@ -273,7 +273,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                 }
 
                 @Override
-                public void onJiePai(String bpm, String name, int label, int position, BaseQuickAdapter adapter) {
+                public void onJiePai(String leftJP, String rightJP, int bmp, int position, BaseQuickAdapter adapter) {
 
                 }
             });

@@ -263,13 +263,13 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
         clickTimes++;
     }
 
-    private void resetGame(double jiepai, int showStimulateTimes) {
+    private void resetGame(double correctTime, int showStimulateTimes) {
         // Every finished round uses up one play from the stored count, for VIP users as well. The
         // value written is based on the count read when the sixth tap began.
         SharedPreferencesUtil.setParam(Contants.SHOW_STIMULATE_NUMBER_STRING, showStimulateTimes - 1);
         // The score passed on is correctTimes / 11, the most a round can give: 6 side points plus
         // 5 timing points, so a perfect round shows 100 %.
-        new DialogUtils().showPrecision(this, jiepai / 11, level, new DialogUtils.SelectJiePaiListener() {
+        new DialogUtils().showPrecision(this, correctTime / 11, level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void playAgain() {
                 records.clear();
@@ -296,7 +296,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
             }
 
             @Override
-            public void setJiePai(int jiepai, int lastlevel) {
+            public void setJiePai(int jie, int pai) {
 
             }
         });

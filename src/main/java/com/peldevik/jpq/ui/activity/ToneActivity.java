@@ -152,13 +152,12 @@ public class ToneActivity extends BaseActivity<ActivityToneBinding, BaseViewMode
                 if (SharedPreferencesUtil.isVip()) {
 
                     List<RecycToneBean> datas = adapter.getData();
-                    // Despite its name, this holds the normal list, which is cleared so the
-                    // selection moves to the VIP side.
-                    List<RecycToneBean> vipDatas = normalAdapter.getData();
+                    // The normal list is cleared too, so the selection moves to the VIP side.
+                    List<RecycToneBean> normalDatas = normalAdapter.getData();
                     for (RecycToneBean result : datas) {
                         result.setSelect(false);
                     }
-                    for (RecycToneBean result : vipDatas) {
+                    for (RecycToneBean result : normalDatas) {
                         result.setSelect(false);
                     }
                     datas.get(position).setSelect(true);

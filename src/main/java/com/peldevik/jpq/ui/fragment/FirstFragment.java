@@ -304,7 +304,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                     }
 
                     @Override
-                    public void playNext(int bmp) {
+                    public void playNext(int level) {
 
                     }
                 });
@@ -579,8 +579,8 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
      */
     private void playJiePai(BaseQuickAdapter adapter, int position, int bpm, String currentBeat) {
         List<RecycFilelistBean> mData = adapter.getData();
-        for (RecycFilelistBean recycMyFileBean : mData) {
-            recycMyFileBean.setPlayStyle(false);
+        for (RecycFilelistBean recycFilelistBean : mData) {
+            recycFilelistBean.setPlayStyle(false);
         }
         if (playStyle) {
             mData.get(position).setPlayStyle(false);
@@ -602,11 +602,11 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     }
 
     /**
-     * The parameter is a cycle count, not a tempo. CycleInterpolator repeats n times within the
-     * 3000 ms duration, so n = 9 gives three swings per second. The pivot (0, 1 relative to self)
+     * CycleInterpolator repeats the given number of cycles within the 3000 ms duration, so 9
+     * cycles give three swings per second. The pivot (0, 1 relative to self)
      * is the bottom-left corner, and the swing spans 0..20 degrees.
      */
-    private void setAnimation(int bpm) {
+    private void setAnimation(int cycles) {
         RotateAnimation animation = new RotateAnimation(
                 0,
                 20,
@@ -614,7 +614,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 0f,
                 Animation.RELATIVE_TO_SELF,
                 1f);
-        animation.setInterpolator(new CycleInterpolator(bpm));
+        animation.setInterpolator(new CycleInterpolator(cycles));
         animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(3000);
         // Any running swing is cleared first, so a tempo change replaces the old animation instead

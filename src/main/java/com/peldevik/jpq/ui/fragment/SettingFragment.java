@@ -232,12 +232,12 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, Settin
         final int maxMusicVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         binding.seekVioce.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 if (mAudioManager != null) {
                     // 进度 0-100 映射到媒体音量
                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-                            (int) (maxMusicVolume / 100d * i), AudioManager.FLAG_SHOW_UI);
+                            (int) (maxMusicVolume / 100d * progress), AudioManager.FLAG_SHOW_UI);
                 }
             }
 
