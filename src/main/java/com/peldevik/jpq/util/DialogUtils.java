@@ -35,6 +35,7 @@ import com.peldevik.jpq.adapter.RecycFilelistMyRecordJpAdapter;
 import com.peldevik.jpq.adapter.RecycMyFileAdapter;
 import com.peldevik.jpq.bean.RecycFilelistBean;
 import com.peldevik.jpq.bean.RecycMyFileBean;
+import com.peldevik.jpq.global.GlobalConfig;
 import com.peldevik.jpq.model.RecordFileModel;
 import com.peldevik.jpq.ui.activity.VipActivity;
 import com.peldevik.jpq.view.PickerView;
@@ -82,10 +83,10 @@ public class DialogUtils {
      */
     public void showBeatSelectDialog(Context context, int resIdAnchor, SelectJiePaiListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_beat_select, null);
-        PickerView pvLeft= (PickerView) view.findViewById(R.id.pv_left);
-        PickerView pvRight= (PickerView) view.findViewById(R.id.pv_right);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+        PickerView pvLeft= view.findViewById(R.id.pv_left);
+        PickerView pvRight= view.findViewById(R.id.pv_right);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
         PopupWindow mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         WindowManager.LayoutParams params;
@@ -166,7 +167,7 @@ public class DialogUtils {
     public void showFilelistDialog(Context context, int resIdAnchor, RecycMyFileAdapter.IVClickListener listener,RecycFilelistDefaultAdapter.DefaultClickListener defaultClickListener) {
 
         //我的录制
-        String record_json = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+        String record_json = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
         RecordFileModel myFileInfos;
         if (record_json != null) {
             myFileInfos = new Gson().fromJson(record_json, RecordFileModel.class);
@@ -184,18 +185,18 @@ public class DialogUtils {
 
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_filelist_dialog, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-        TextView tv_default_jp = (TextView) view.findViewById(R.id.tv_default_jp);
-        TextView tv_my_jp = (TextView) view.findViewById(R.id.tv_my_jp);
-        TextView tv_my_record = (TextView) view.findViewById(R.id.tv_my_record);
-        LinearLayout ll_default_jp = (LinearLayout) view.findViewById(R.id.ll_default_jp);
-        LinearLayout ll_my_jp = (LinearLayout) view.findViewById(R.id.ll_my_jp);
-        LinearLayout ll_my_record = (LinearLayout) view.findViewById(R.id.ll_my_record);
-        SlideRecyclerView recyc_free_jp = (SlideRecyclerView) view.findViewById(R.id.recyc_free_jp);
-        SlideRecyclerView recyc_my_jp = (SlideRecyclerView) view.findViewById(R.id.recyc_my_jp);
-        SlideRecyclerView recyc_my_record = (SlideRecyclerView) view.findViewById(R.id.recyc_my_record);
-        SlideRecyclerView recyc_vip_jp = (SlideRecyclerView) view.findViewById(R.id.recyc_vip_jp);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
+        TextView tv_default_jp = view.findViewById(R.id.tv_default_jp);
+        TextView tv_my_jp = view.findViewById(R.id.tv_my_jp);
+        TextView tv_my_record = view.findViewById(R.id.tv_my_record);
+        LinearLayout ll_default_jp = view.findViewById(R.id.ll_default_jp);
+        LinearLayout ll_my_jp = view.findViewById(R.id.ll_my_jp);
+        LinearLayout ll_my_record = view.findViewById(R.id.ll_my_record);
+        SlideRecyclerView recyc_free_jp = view.findViewById(R.id.recyc_free_jp);
+        SlideRecyclerView recyc_my_jp = view.findViewById(R.id.recyc_my_jp);
+        SlideRecyclerView recyc_my_record = view.findViewById(R.id.recyc_my_record);
+        SlideRecyclerView recyc_vip_jp = view.findViewById(R.id.recyc_vip_jp);
         PopupWindow mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         WindowManager.LayoutParams params;
@@ -324,7 +325,7 @@ public class DialogUtils {
         s_list_vip.add(new RecycFilelistBean(false,"Sub Division Example","4","4",120,data1));
 
         RecordFileModel myFileInfos_jp;
-        String jiepai_json = (String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
+        String jiepai_json = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
         // When nothing is stored, an empty list is set explicitly so the adapter gets a list and
         // shows its empty view.
         if (jiepai_json != null && !"".equals(jiepai_json)) {
@@ -417,13 +418,13 @@ public class DialogUtils {
             @Override
             public void onDelete(String fileName, int position) {
                 jpAdapter.getData().remove(position);
-                String jsonStr = (String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
+                String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
                 final RecordFileModel myFileInfos = new Gson().fromJson(jsonStr, RecordFileModel.class);
                 // The stored list is reparsed and the same index removed as in the adapter, so
                 // JIEPAI_FILE must keep the same order as the adapter data or the wrong entry is
                 // dropped.
                 myFileInfos.getmData().remove(position);
-                SharedPreferencesUtil.setParam("JIEPAI_FILE", new Gson().toJson(myFileInfos));
+                SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(myFileInfos));
                 jpAdapter.notifyDataSetChanged();
             }
 
@@ -439,10 +440,10 @@ public class DialogUtils {
                     public void onConfirmClick(String newName) {
                         //重命名
                         jpAdapter.getData().get(position).setName(newName);
-                        String jsonStr = (String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
+                        String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
                         final RecordFileModel myFileInfos = new Gson().fromJson(jsonStr, RecordFileModel.class);
                         myFileInfos.getmData().get(position).setName(newName);
-                        SharedPreferencesUtil.setParam("JIEPAI_FILE", new Gson().toJson(myFileInfos));
+                        SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(myFileInfos));
                         jpAdapter.notifyDataSetChanged();
                     }
 
@@ -474,13 +475,13 @@ public class DialogUtils {
                 // stored name must match this file name for delete, share and playback to find it.
                 FileUtils.delete(context.getExternalFilesDir("record")
                         + "/" + fileName + ".m4a");
-                String jsonStr = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+                String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
                 final RecordFileModel myFileInfos = new Gson().fromJson(jsonStr, RecordFileModel.class);
                 // Same index rule as for beats: the RECORD_FILE list and the adapter data must
                 // stay in the same order, because the position from the clicked row is applied to
                 // both.
                 myFileInfos.getmData().remove(position);
-                SharedPreferencesUtil.setParam("RECORD_FILE", new Gson().toJson(myFileInfos));
+                SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(myFileInfos));
                 jpRecordAdapter.notifyDataSetChanged();
             }
 
@@ -505,10 +506,10 @@ public class DialogUtils {
                         }
                         //重命名
                         jpRecordAdapter.getData().get(position).setName(newName);
-                        String jsonStr = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+                        String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
                         final RecordFileModel myFileInfos = new Gson().fromJson(jsonStr, RecordFileModel.class);
                         myFileInfos.getmData().get(position).setName(newName);
-                        SharedPreferencesUtil.setParam("RECORD_FILE", new Gson().toJson(myFileInfos));
+                        SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(myFileInfos));
                         // The audio file is renamed in the same record directory after the stored
                         // name changes; both use the .m4a suffix, so the name in RECORD_FILE and
                         // the file name stay paired.
@@ -596,9 +597,9 @@ public class DialogUtils {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
-        TextView tv_play_agin = (TextView) view.findViewById(R.id.tv_play_agin);
-        TextView tv_next = (TextView) view.findViewById(R.id.tv_next);
-        final TextView tv_presicion = (TextView) view.findViewById(R.id.tv_presicion);
+        TextView tv_play_agin = view.findViewById(R.id.tv_play_agin);
+        TextView tv_next = view.findViewById(R.id.tv_next);
+        final TextView tv_presicion = view.findViewById(R.id.tv_presicion);
 
         // Rounds up to a whole percent: 0.873 shows "88%", and 0.29 shows "29%" even though
         // 0.29*100 is slightly below 29 in floating point.
@@ -634,7 +635,7 @@ public class DialogUtils {
     //重命名
     public void showRename(Context context, ZipPasswordDialog.OnConfirmListener confirmListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.add_playlist_dialog, null);
-        final EditText et=(EditText)view.findViewById(R.id.edit_name);
+        final EditText et=view.findViewById(R.id.edit_name);
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -685,7 +686,7 @@ public class DialogUtils {
     //提示开通vip
     public void showVip(Context context, OnConfirmListener confirmListener){
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_vip, null);
-        final EditText et=(EditText)view.findViewById(R.id.edit_name);
+        final EditText et=view.findViewById(R.id.edit_name);
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -55,7 +55,7 @@ public class SoundUtils {
      * one checked here wins. When no flag is true the map stays empty.
      */
     private void initSoundPool() {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 5.0 SoundPool 新特性
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 5.0 SoundPool 新特性
             SoundPool.Builder builder = new SoundPool.Builder();
             // At most four samples sound at once. A further play takes over an existing stream.
             builder.setMaxStreams(4);//设置允许同时播放的流的最大值

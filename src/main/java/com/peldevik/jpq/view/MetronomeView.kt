@@ -3,6 +3,7 @@ package com.peldevik.jpq.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Handler
@@ -62,7 +63,7 @@ class MetronomeView @JvmOverloads constructor(
     private var mMetronomeIntensity: ArrayList<Int>? = null
 
     private val mHmIntensityColor = SparseIntArray(4).apply {
-        if (LEVEL_MAX >= 0) for (i in 0..LEVEL_MAX) put(
+        for (i in 0..LEVEL_MAX) put(
             i, when (i) {
                 0 -> COLOR_INTENSITY_0
                 1 -> COLOR_INTENSITY_1
@@ -193,7 +194,6 @@ class MetronomeView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        var result = false
         if (null != event) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
@@ -215,8 +215,7 @@ class MetronomeView @JvmOverloads constructor(
             }
         }
         // Consuming every event, ACTION_DOWN included, is what makes ACTION_UP arrive here.
-        result = true
-        return result
+        return true
     }
 
     /**
@@ -285,11 +284,11 @@ class MetronomeView @JvmOverloads constructor(
         // After the 20..400 clamp a beat lasts between 3000 ms and 150 ms.
         mDurationOfEachBeat = 60000f / mBpm
 
-        mFrequencyOfEachBeat = kotlin.math.max(1, mFrequencyOfEachBeat)
+        mFrequencyOfEachBeat = max(1, mFrequencyOfEachBeat)
         mTimeIntervalOfEachBeat = mDurationOfEachBeat / mFrequencyOfEachBeat
 
         //拍数最低为1
-        mCountOfBeat = kotlin.math.max(1, mCountOfBeat)
+        mCountOfBeat = max(1, mCountOfBeat)
         // Solves validWidth = n·w + 0.25·w·(n−1). With validWidth 1000 and 4 beats, w = 1000 /
         // 4.75 ≈ 210.5, which is capped at 150 below.
         mRectfWidth = mValidWidth / (mCountOfBeat + DEFAULT_METRONOME_RECT_GAP_SIZE_RATE * (mCountOfBeat - 1))
@@ -443,7 +442,7 @@ class MetronomeView @JvmOverloads constructor(
     fun setBPM(bpm: Int = DEFAULT_BPM){
         mBpm = bpm
         mDurationOfEachBeat = 60000f / mBpm
-        mFrequencyOfEachBeat = kotlin.math.max(1, mFrequencyOfEachBeat)
+        mFrequencyOfEachBeat = max(1, mFrequencyOfEachBeat)
         mTimeIntervalOfEachBeat = mDurationOfEachBeat / mFrequencyOfEachBeat
         invalidate()
     }
@@ -474,12 +473,12 @@ private const val DEFAULT_COUNT_OF_BEAT = 4
 //默认一拍时值
 private const val DEFAULT_STANDARD_NOTE = 4
 
-private const val COLOR_INTENSITY_NONE = -0x333334
+private const val COLOR_INTENSITY_NONE = Color.LTGRAY
 
-private const val COLOR_INTENSITY_0 = -0x1
+private const val COLOR_INTENSITY_0 = Color.WHITE
 
-private const val COLOR_INTENSITY_1 = -0x1
+private const val COLOR_INTENSITY_1 = Color.WHITE
 
-private const val COLOR_INTENSITY_2 = -0x100
+private const val COLOR_INTENSITY_2 = Color.YELLOW
 
-private const val COLOR_INTENSITY_3 = -0x10000
+private const val COLOR_INTENSITY_3 = Color.RED

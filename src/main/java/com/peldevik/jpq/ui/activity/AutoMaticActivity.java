@@ -281,10 +281,10 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
                 binding.circleSeekbarMaxSpeed.setSweepCount((int) rot);
                 //计算是多少附加一个数字
                 mMaxSpeed = Integer.parseInt(nf.format(Math.round(380 * rate) + 20));
-                binding.tvMaxSpeedCenter.setText(nf.format(Math.round(380 * rate) + 20).toString());
-                binding.tvMaxSpeed.setText(nf.format(Math.round(380 * rate) + 20).toString());
-                binding.tvMaxSpeedMax.setText(nf.format(Math.round(380 * rate) + 20).toString());
-                binding.tvStartSpeedMax.setText(nf.format(Math.round(380 * rate) + 20).toString());
+                binding.tvMaxSpeedCenter.setText(nf.format(Math.round(380 * rate) + 20));
+                binding.tvMaxSpeed.setText(nf.format(Math.round(380 * rate) + 20));
+                binding.tvMaxSpeedMax.setText(nf.format(Math.round(380 * rate) + 20));
+                binding.tvStartSpeedMax.setText(nf.format(Math.round(380 * rate) + 20));
                 needTime();
             }
 
@@ -340,8 +340,8 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
                 binding.circleSeekbarStartSpeed.setSweepCount((int) rot);
                 //计算是多少附加一个数字
                 mStartSpeed = Integer.parseInt(nf.format(Math.round(380 * rate) + 20));
-                binding.tvStartSpeedCenter.setText(nf.format(Math.round(380 * rate) + 20).toString());
-                binding.tvStartSpeed.setText(nf.format(Math.round(380 * rate) + 20).toString());
+                binding.tvStartSpeedCenter.setText(nf.format(Math.round(380 * rate) + 20));
+                binding.tvStartSpeed.setText(nf.format(Math.round(380 * rate) + 20));
                 needTime();
             }
 
@@ -394,8 +394,8 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
                 double rot = Math.ceil(24 * rate);
                 binding.circleSeekbar.setSweepCount((int) rot);
                 //计算是多少附加一个数字
-                binding.tvTiaoyinBmp.setText(nf.format(Math.round(380 * rate) + 20).toString());
-                binding.tvBpm.setText(nf.format(Math.round(380 * rate) + 20).toString());
+                binding.tvTiaoyinBmp.setText(nf.format(Math.round(380 * rate) + 20));
+                binding.tvBpm.setText(nf.format(Math.round(380 * rate) + 20));
                 // Same 20..400 mapping. This value is the divisor in needTime, so its floor of 20
                 // matters.
                 mAddSpeed = Integer.parseInt(nf.format(Math.round(380 * rate) + 20));

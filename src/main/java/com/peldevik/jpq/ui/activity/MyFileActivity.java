@@ -284,15 +284,12 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
 
 
     /**
-     * Reads the whole stream into memory in chunks of minnumbuffer bytes; random is 1, so each
-     * chunk is exactly minnumbuffer. minnumbuffer must be positive, because a zero-length buffer
-     * makes read return 0 and the loop never ends.
+     * Reads the whole stream into memory in chunks of minnumbuffer bytes. minnumbuffer must be
+     * positive, because a zero-length buffer makes read return 0 and the loop never ends.
      */
     private byte[] getPCMBytesFromInputStream( int minnumbuffer,InputStream audioInputStream) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        double random = 1;
-        byte []work;
-        work = new byte[(int)((double)(minnumbuffer)*random)];
+        byte []work = new byte[minnumbuffer];
         int readByte = 0;
         while (true){
             readByte = audioInputStream.read(work, 0, work.length);

@@ -432,7 +432,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
     }
 
     private void initSoundPool() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入音频的个数
             builder.setMaxStreams(2);

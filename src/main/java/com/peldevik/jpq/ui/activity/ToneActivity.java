@@ -201,7 +201,7 @@ public class ToneActivity extends BaseActivity<ActivityToneBinding, BaseViewMode
     //添加声音池处理声音文件
     private void initSoundPool() {
         //加载音频到音频池
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The builder path sets the legacy STREAM_MUSIC attribute, so both branches play on
             // the same volume stream.
             SoundPool.Builder builder = new SoundPool.Builder();

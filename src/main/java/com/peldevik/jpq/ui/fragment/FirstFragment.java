@@ -29,6 +29,7 @@ import com.peldevik.jpq.adapter.RecycMyFileAdapter;
 import com.peldevik.jpq.bean.RecycFilelistBean;
 import com.peldevik.jpq.bean.RecycMyFileBean;
 import com.peldevik.jpq.databinding.FragmentHomePageBinding;
+import com.peldevik.jpq.global.GlobalConfig;
 import com.peldevik.jpq.model.RecordFileModel;
 import com.peldevik.jpq.ui.activity.AutoMaticActivity;
 import com.peldevik.jpq.util.DialogUtils;
@@ -123,7 +124,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         public void onClick(View v) {
             // Saved beats are one JSON list under "JIEPAI_FILE". An empty or missing value starts
             // a new list. Otherwise the list is parsed, appended to and written back whole.
-            String recordFile = (String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
+            String recordFile = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
             RecordFileModel recordFileModel=null;
             if (recordFile == null || "".equals(recordFile)) {
                 List<RecycMyFileBean> mData= new ArrayList<>();
@@ -137,7 +138,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 List<RecycMyFileBean> mData=  recordFileModel.getmData();
                 mData.add(new RecycMyFileBean(false,""+ DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)),binding.tvLeft.getText().toString(),binding.tvRight.getText().toString(),Integer.parseInt(binding.tvTiaoyinBmp.getText().toString()),binding.metronomeView.getMetronomeIntensity()));
             }
-            SharedPreferencesUtil.setParam("JIEPAI_FILE",new Gson().toJson(recordFileModel));
+            SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE,new Gson().toJson(recordFileModel));
             ToastUtils.showShort("已成功保存到我的节拍");
         }
     };
@@ -241,8 +242,8 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                     ipm = 20;
                 }
                 bpm = ipm;
-                binding.tvTiaoyinBmp.setText(nf.format(ipm).toString());
-                binding.tvBpm.setText(nf.format(ipm).toString());
+                binding.tvTiaoyinBmp.setText(nf.format(ipm));
+                binding.tvBpm.setText(nf.format(ipm));
             }
 
             @Override
@@ -264,8 +265,8 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 if(ipm<20){
                     ipm=20;
                 }
-                binding.tvBpm.setText(nf.format(ipm).toString());
-                binding.tvTiaoyinBmp.setText(nf.format(ipm).toString());
+                binding.tvBpm.setText(nf.format(ipm));
+                binding.tvTiaoyinBmp.setText(nf.format(ipm));
                 bpm=ipm;
                 binding.metronomeView.setParams(beat,10,bpm,1);
                 if(binding.ivPlayJiepai.isSelected()) {
@@ -464,7 +465,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     private void saveRecordFile() {
         // Recordings are listed as JSON under "RECORD_FILE", using the same append-and-rewrite
         // pattern. The bpm stored is taken from whichever tab is visible.
-        String recordFile = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+        String recordFile = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
         RecordFileModel recordFileModel=null;
         if (recordFile == null || "".equals(recordFile)) {
             List<RecycMyFileBean> mData= new ArrayList<>();
@@ -476,7 +477,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             List<RecycMyFileBean> mData=  recordFileModel.getmData();
             mData.add(new RecycMyFileBean(false,recordfileName,binding.tvLeft.getText().toString(),binding.tvRight.getText().toString(),Integer.parseInt(binding.rllTabTiaoyin.getVisibility()==View.VISIBLE?binding.tvTiaoyinBmp.getText().toString():binding.tvBpm.getText().toString())));
         }
-        SharedPreferencesUtil.setParam("RECORD_FILE",new Gson().toJson(recordFileModel));
+        SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE,new Gson().toJson(recordFileModel));
     }
     /**
      * The MediaRecorder is reused across recordings. The calls must follow the MediaRecorder
