@@ -59,13 +59,13 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
 
         selecteModel = null;
         if(isJp) {
-            String string = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
+            String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
             // Gson returns null for the empty default string, which the null check below replaces
             // with an empty model.
-            selecteModel = new Gson().fromJson(string, RecordFileModel.class);
+            selecteModel = new Gson().fromJson(jsonStr, RecordFileModel.class);
         }else {
-            String string = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
-            selecteModel = new Gson().fromJson(string, RecordFileModel.class);
+            String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+            selecteModel = new Gson().fromJson(jsonStr, RecordFileModel.class);
         }
 
         if(selecteModel == null){
@@ -113,8 +113,8 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                     // list, so the two must hold items in the same order.
                     adapter_my_record.getData().remove(position);
 
-                    String string = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
-                    RecordFileModel selecteModelJp = new Gson().fromJson(string, RecordFileModel.class);
+                    String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
+                    RecordFileModel selecteModelJp = new Gson().fromJson(jsonStr, RecordFileModel.class);
                     selecteModelJp.getmData().remove(position);
                     SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE,new Gson().toJson(selecteModelJp));
                     adapter_my_record.notifyDataSetChanged();
@@ -126,12 +126,12 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                     dialogUtils.showRename(MyFileActivity.this, new ZipPasswordDialog.OnConfirmListener(){
 
                         @Override
-                        public void onConfirmClick(String str) {
+                        public void onConfirmClick(String newName) {
                             // The shown item and the stored item are renamed by the same position.
-                            adapter_my_record.getData().get(position).setName(str);
-                            String string = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
-                            RecordFileModel selecteModelJp = new Gson().fromJson(string, RecordFileModel.class);
-                            selecteModelJp.getmData().get(position).setName(str);
+                            adapter_my_record.getData().get(position).setName(newName);
+                            String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
+                            RecordFileModel selecteModelJp = new Gson().fromJson(jsonStr, RecordFileModel.class);
+                            selecteModelJp.getmData().get(position).setName(newName);
                             SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE,new Gson().toJson(selecteModelJp));
                             adapter_my_record.notifyDataSetChanged();
                         }
@@ -233,8 +233,8 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
 
                     FileUtils.delete(getExternalFilesDir("record")+"/"+name+".m4a");
 
-                    String string = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
-                    selecteModel = new Gson().fromJson(string, RecordFileModel.class);
+                    String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+                    selecteModel = new Gson().fromJson(jsonStr, RecordFileModel.class);
                     selecteModel.getmData().remove(position);
                     SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE,new Gson().toJson(selecteModel));
                     adapter_my_record.notifyDataSetChanged();
@@ -246,22 +246,22 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                     dialogUtils.showRename(MyFileActivity.this, new ZipPasswordDialog.OnConfirmListener(){
 
                         @Override
-                        public void onConfirmClick(String str) {
+                        public void onConfirmClick(String newName) {
                             // A recording of that name exists already, so the file could not take
                             // it: nothing is renamed.
-                            if (FileUtils.isFileExists(getExternalFilesDir("record")+"/"+str+".m4a")) {
+                            if (FileUtils.isFileExists(getExternalFilesDir("record")+"/"+newName+".m4a")) {
                                 ToastUtils.showShort("该名字已存在");
                                 return;
                             }
-                            adapter_my_record.getData().get(position).setName(str);
-                            String string = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
-                            selecteModel = new Gson().fromJson(string, RecordFileModel.class);
-                            selecteModel.getmData().get(position).setName(str);
+                            adapter_my_record.getData().get(position).setName(newName);
+                            String jsonStr = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+                            selecteModel = new Gson().fromJson(jsonStr, RecordFileModel.class);
+                            selecteModel.getmData().get(position).setName(newName);
                             SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE,new Gson().toJson(selecteModel));
 
                             // The new name gets ".m4a" appended and the file stays in the same
                             // directory. The stored name is changed before the file on disk.
-                            FileUtils.rename(getExternalFilesDir("record")+"/"+name+".m4a",str+".m4a");
+                            FileUtils.rename(getExternalFilesDir("record")+"/"+name+".m4a",newName+".m4a");
                             adapter_my_record.notifyDataSetChanged();
                         }
 
